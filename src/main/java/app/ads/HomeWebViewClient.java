@@ -1,0 +1,246 @@
+package app.ads;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.google.crypto.tink.internal.S_2;
+
+import org.json.JSONObject;
+
+import app.text.StringPredicates;
+import app.text.StringSearch;
+import app.ui.ActivityHomeBinding;
+import app.util.Checks;
+import app.util.Strings;
+
+import kr.velvivan.webview.HomeActivity;
+import kr.velvivan.webview.PrefManager;
+
+/**
+ * Handles page load completion, HTTP errors and link routing for the home web view.
+ */
+public final class HomeWebViewClient extends WebViewClient {
+    public static final int TYPE_NONE = 0;
+    public final HomeActivity activity;
+
+    public HomeWebViewClient(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    /**
+     * Closes the loading dialog on the first finished page and delivers any pending push page to
+     * the page script.
+     */
+    @Override
+    public final void onPageFinished(WebView view, String url) {
+        HomeActivity homeActivity = this.activity;
+        // Any failure here, including a missing dialog or preference manager, is only printed so
+        // page loading goes on.
+        try {
+            Dialog dialog = homeActivity.loadingDialog;
+            Checks.checkNotNull(dialog);
+            // The launch count rises only when the loading dialog was still showing, so it counts
+            // each dialog once.
+            if (dialog.isShowing()) {
+                Dialog dialog2 = homeActivity.loadingDialog;
+                Checks.checkNotNull(dialog2);
+                dialog2.dismiss();
+                PrefManager prefManager = homeActivity.prefManager;
+                Checks.checkNotNull(prefManager);
+                prefManager.incrementLaunchCount();
+                // Clearing the dialog means later page loads fail the null check and skip straight
+                // to the catch.
+                homeActivity.loadingDialog = null;
+            }
+            PrefManager prefManager2 = homeActivity.prefManager;
+            Checks.checkNotNull(prefManager2);
+            String string = PrefManager.getString("firebase_idx");
+
+            // An empty id or the default marker means there is no pending push to deliver.
+            if (!string.equals("") && !string.equals("defaultAndroid")) {
+                PrefManager prefManager3 = homeActivity.prefManager;
+                Checks.checkNotNull(prefManager3);
+                String string2 = PrefManager.getString("firebase_weburl");
+                PrefManager prefManager4 = homeActivity.prefManager;
+                Checks.checkNotNull(prefManager4);
+                String string3 = PrefManager.getString("firebase_title");
+                PrefManager prefManager5 = homeActivity.prefManager;
+                Checks.checkNotNull(prefManager5);
+                // The id is reset before the script runs, so each push is delivered at most once.
+                PrefManager.putString("firebase_idx", "defaultAndroid");
+
+                ActivityHomeBinding binding = homeActivity.binding;
+                if (binding == null) {
+                    Checks.throwUninitialized("binding");
+                    throw null;
+                }
+                // Arguments are passed as quoted JS string literals.
+                ((WebView) ((S_2) ((ActivityHomeBinding) binding.content).b).c).evaluateJavascript("callPushpage(" + JSONObject.quote(string) + "," + JSONObject.quote(string3) + "," + JSONObject.quote(string2) + ")", new ScriptResultCallback(0));
+                return;
+            }
+            PrefManager prefManager6 = homeActivity.prefManager;
+            Checks.checkNotNull(prefManager6);
+            // Stored default keeps later pages from treating an empty id as a push.
+            PrefManager.putString("firebase_idx", "defaultAndroid");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+        HomeActivity homeActivity = this.activity;
+        Dialog dialog = homeActivity.loadingDialog;
+
+        // The dialog is dismissed only when it is not showing, so one that is still showing stays
+        // open.
+        if (dialog != null && dialog != null && !dialog.isShowing()) {
+            Dialog dialog2 = homeActivity.loadingDialog;
+            if (dialog2 != null) {
+                dialog2.dismiss();
+            }
+        }
+    }
+
+    /**
+     * Routes links: intent URIs, PDFs, script calls, map and store links go outside the web view;
+     * everything else loads in it.
+     */
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        try {
+            Log.d("---", "startWebView ::  HOME");
+            HomeActivity homeActivity = this.activity;
+
+            if (str != null && StringPredicates.startsWith(str, "intent:", false)) {
+                // The marker position is needed later to slice the URI into its scheme part and
+                // package name.
+                int indexOf = StringSearch.indexOf(str, "#Intent;", 0, false, 6);
+                if (indexOf >= 0) {
+                    try {
+                        // Flag 1 is Intent.URI_INTENT_SCHEME, which reads the intent: syntax.
+                        Intent parseUri = Intent.parseUri(str.toString(), 1);
+                        // The BROWSABLE category with no explicit component or selector limits the
+                        // intent to activities that accept web links.
+                        parseUri.addCategory("android.intent.category.BROWSABLE");
+                        parseUri.setComponent(null);
+                        parseUri.setSelector(null);
+                        if (parseUri.resolveActivity(homeActivity.getPackageManager()) != null) {
+                            homeActivity.startActivity(parseUri);
+                            Log.d("---", "ACTIVITY: " + parseUri.getPackage());
+                            return true;
+                        }
+                        // Without a matching app, the page's own fallback URL is loaded in the web
+                        // view if one is given.
+                        String stringExtra = parseUri.getStringExtra("browser_fallback_url");
+                        if (stringExtra != null) {
+                            if (webView != null) {
+                                webView.loadUrl(stringExtra);
+                            }
+                            Log.d("---", "FALLBACK: ".concat(stringExtra));
+                            return true;
+                        }
+                        Log.e("---", "Could not parse anythings");
+                        return false;
+                    } catch (ActivityNotFoundException unused) {
+                        String substring = str.substring(7, indexOf);
+                        Checks.checkNotNullExpressionValue(substring, "substring(...)");
+                        try {
+                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(substring));
+                            // Flag 65536 is FLAG_ACTIVITY_NO_ANIMATION, matched by the zero
+                            // transition below.
+                            intent.addFlags(65536);
+                            homeActivity.startActivity(intent);
+                            homeActivity.overridePendingTransition(0, 0);
+                        } catch (ActivityNotFoundException unused2) {
+                            // Adding 8 skips the "#Intent;" marker, so what remains up to ";end;"
+                            // or the end of the string is used as the package id.
+                            int i = indexOf + 8;
+                            int endIndex = StringSearch.indexOf(str, ";end;", 0, false, 6);
+                            if (endIndex < 0) {
+                                endIndex = str.length();
+                            }
+                            String substring2 = str.substring(i, endIndex);
+                            Checks.checkNotNullExpressionValue(substring2, "substring(...)");
+                            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=".concat(substring2)));
+                            intent2.addFlags(65536);
+                            homeActivity.startActivity(intent2);
+                            homeActivity.overridePendingTransition(0, 0);
+                        }
+                        return true;
+                    }
+                } else {
+                    // An intent URI without the marker is loaded as a plain URL.
+                    if (webView != null) {
+                        webView.loadUrl(str.toString());
+                    }
+                    return true;
+                }
+            }
+            // Any URL containing "pdf" anywhere, not only as an extension, opens outside the app.
+            if (str != null && StringSearch.indexOf(str, "pdf", 0, false, 6) != -1) {
+                Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                intent3.addFlags(65536);
+                homeActivity.startActivity(intent3);
+                homeActivity.overridePendingTransition(0, 0);
+                return true;
+            } else if (str != null && StringSearch.indexOf(str, "mothparcall", 0, false, 6) != -1) {
+                ActivityHomeBinding binding = homeActivity.binding;
+                if (binding == null) {
+                    Checks.throwUninitialized("binding");
+                    throw null;
+                }
+                ((WebView) ((S_2) ((ActivityHomeBinding) binding.content).b).c).evaluateJavascript(Strings.concat("callUrlpar(", JSONObject.quote(str), ")"), new ScriptResultCallback(1));
+                return true;
+            } else if (str != null && StringSearch.indexOf(str, "map.yahoo.co.jp", 0, false, 6) != -1) {
+                Intent intent4 = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                intent4.addFlags(65536);
+                homeActivity.startActivity(intent4);
+                homeActivity.overridePendingTransition(0, 0);
+                return true;
+            } else {
+                // Any store link opens this app's own store page in the Play Store app, whatever
+                // package the link named.
+                if (str != null && StringSearch.indexOf(str, "/store/apps/details", 0, false, 6) != -1) {
+                    Uri.Builder buildUpon = Uri.parse("https://play.google.com/store/apps/details").buildUpon();
+                    buildUpon.appendQueryParameter("id", homeActivity.getResources().getString(2131755177)).appendQueryParameter("launch", "true");
+                    Intent intent5 = new Intent("android.intent.action.VIEW");
+                    intent5.setData(buildUpon.build());
+                    intent5.setPackage("com.android.vending");
+                    intent5.addFlags(65536);
+                    homeActivity.startActivity(intent5);
+                    homeActivity.overridePendingTransition(0, 0);
+                    return true;
+                }
+                // Both branches load the URL in the web view, so the resource match does not
+                // change the result.
+                String string = homeActivity.getResources().getString(2131755038);
+                Checks.checkNotNullExpressionValue(string, "getString(...)");
+                if (StringSearch.indexOf(str, string, 0, false, 6) != -1) {
+                    if (webView != null) {
+                        webView.loadUrl(str.toString());
+                    }
+                } else if (webView != null) {
+                    webView.loadUrl(str.toString());
+                }
+                return true;
+            }
+        } catch (Throwable th) {
+            // Rethrows any error from routing to the caller unchanged.
+            throw rethrow(th);
+        }
+    }
+
+    // Rethrows any throwable unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,63 @@
+package app.ads;
+
+import app.coroutines.CoroutineStarter;
+
+import base.Unit;
+
+import callbacks.TaskCallback;
+
+import continuation.Continuation;
+
+import functions.Function2;
+
+import kr.velvivan.webview.MyFirebaseMessagingService;
+
+import messaging.MessagingRepository;
+import messaging.MessagingSettings;
+
+import result.Results;
+
+import setup.MessagingSetup;
+
+import suspend.SuspendLambda;
+
+public final class MessagingSetupCoroutine extends SuspendLambda implements Function2 {
+    public final MessagingRepository repository;
+    public final MessagingSettings settings;
+    public final MyFirebaseMessagingService service;
+
+    public MessagingSetupCoroutine(MessagingRepository repository, MessagingSettings settings,
+            MyFirebaseMessagingService service, Continuation completion) {
+        // Arity 2 matches the two-argument invoke.
+        super(2, completion);
+        this.repository = repository;
+        this.settings = settings;
+        this.service = service;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new MessagingSetupCoroutine(repository, settings, service, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Builds a fresh instance per call so the captured repository, settings and service are
+        // reused with the new completion.
+        MessagingSetupCoroutine coroutine = (MessagingSetupCoroutine) create(p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p1) {
+        // Rethrows if the resumed value is a failure, before any setup work runs.
+        Results.throwOnFailure(p1);
+        new MessagingSetup(repository, settings).run(new TaskCallback(service, 13));
+        // The follow-up coroutine is started right after setup is handed its callback, not after
+        // that callback fires.
+        CoroutineStarter.start(new MessagingFollowUpCoroutine(2, null));
+        return Unit.INSTANCE;
+    }
+}

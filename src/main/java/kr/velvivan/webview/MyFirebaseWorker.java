@@ -1,0 +1,36 @@
+package kr.velvivan.webview;
+
+import runtime.Checks;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+import androidx.work.g_2;
+import androidx.work.l_2;
+import androidx.work.m_2;
+
+import ads.WorkerCompanion;
+
+/**
+ * Background job that only logs, then reports a result built from g_2.c.
+ */
+public final class MyFirebaseWorker extends Worker {
+    private static final String TAG = "MyWorker";
+    public static final WorkerCompanion Companion = new WorkerCompanion();
+
+    public MyFirebaseWorker(Context context, WorkerParameters workerParameters) {
+        super(context, workerParameters);
+        // The checks run after super(), so a null context reaches the base class before it is
+        // rejected.
+        Checks.checkParameterNotNull(context, "appContext");
+        Checks.checkParameterNotNull(workerParameters, "workerParams");
+    }
+
+    @Override // androidx.work.Worker
+    public final m_2 p() {
+        Log.d(TAG, "Performing long running task in scheduled job");
+        return new l_2(g_2.c);
+    }
+}

@@ -1,0 +1,100 @@
+package kr.velvivan.webview;
+
+import runtime.Checks;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import ads.PrefManagerCompanion;
+
+/**
+ * Static wrapper over the "WebView" preferences file. Most methods are static, so any instance
+ * shares one store.
+ */
+public final class PrefManager {
+    public static final int ADS_SHOW_TIME = 3;
+    public static final PrefManagerCompanion Companion = new PrefManagerCompanion();
+    private static int FullADID = R.string.ad_fullsize_unit;
+    private static SharedPreferences pref;
+    private SharedPreferences.Editor editor;
+
+    public PrefManager(Context context) {
+        // Only the first Context initializes the store; later constructions reuse it.
+        if (pref == null) {
+            // Mode 0 keeps the file private to the app.
+            pref = context.getSharedPreferences("WebView", 0);
+        }
+    }
+
+    public static boolean getBoolean(String str) {
+        SharedPreferences sharedPreferences = pref;
+        if (sharedPreferences != null) {
+            return sharedPreferences.getBoolean(str, false);
+        }
+        return false;
+    }
+
+    public static String getString(String str) {
+        SharedPreferences sharedPreferences = pref;
+        // String.valueOf turns a missing store into the text "null", not "". Callers testing for
+        // "" therefore treat an uninitialized store as holding a value.
+        return String.valueOf(sharedPreferences != null ? sharedPreferences.getString(str, "") : null);
+    }
+
+    /**
+     * The write is skipped silently if no PrefManager has been built yet. apply() persists
+     * asynchronously.
+     */
+    public static void putBoolean(String str, boolean z) {
+        SharedPreferences sharedPreferences = pref;
+        if (sharedPreferences != null) {
+            SharedPreferences.Editor edit = sharedPreferences.edit();
+            if (edit != null) {
+                SharedPreferences.Editor putBoolean = edit.putBoolean(str, z);
+                if (putBoolean != null) {
+                    putBoolean.apply();
+                }
+            }
+        }
+    }
+
+    public static void putString(String str, String str2) {
+        // Only the value is checked; a null key passes through.
+        Checks.checkParameterNotNull(str2, "value");
+        SharedPreferences sharedPreferences = pref;
+        if (sharedPreferences != null) {
+            SharedPreferences.Editor edit = sharedPreferences.edit();
+            if (edit != null) {
+                SharedPreferences.Editor putString = edit.putString(str, str2);
+                if (putString != null) {
+                    putString.apply();
+                }
+            }
+        }
+    }
+
+    /**
+     * Reads the "XD" counter, which defaults to 0, and stores counter + 1, so a first call writes
+     * 1.
+     */
+    public final void incrementLaunchCount() {
+        SharedPreferences sharedPreferences = pref;
+        if (sharedPreferences != null) {
+            Checks.checkNotNull(sharedPreferences);
+            int i = sharedPreferences.getInt("XD", 0);
+            SharedPreferences sharedPreferences2 = pref;
+            Checks.checkNotNull(sharedPreferences2);
+            SharedPreferences.Editor edit = sharedPreferences2.edit();
+            this.editor = edit;
+            if (edit != null) {
+                edit.putInt("XD", i + 1);
+            }
+            SharedPreferences.Editor editor = this.editor;
+            if (editor != null) {
+                // commit() writes synchronously and blocks until the value is persisted, unlike
+                // the apply() used elsewhere.
+                editor.commit();
+            }
+        }
+    }
+}

@@ -1,0 +1,367 @@
+package kr.velvivan.webview;
+
+import forms.FormBuilder;
+
+import interstitial.FullScreenAd;
+import interstitial.FullScreenAdLoader;
+
+import tasks.ConsentSuccessListener;
+
+import timers.TimeoutRunnable;
+
+import runtime.Checks;
+import runtime.ValueHolder;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.util.Log;
+
+import com.applovin.shadow.okio.a_2;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.crypto.tink.internal.S_2;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.tiktok.TikTokBusinessSdk;
+
+import appcompat.CompatActivity;
+
+import text.Strings;
+
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.concurrent.Semaphore;
+import java.util.regex.Pattern;
+
+import coroutines.Coroutines;
+import coroutines.GlobalTaskScope;
+
+import app.ads.SplashLoadContinuation;
+import app.ads.ConsentManager;
+import app.ads.AdNoOp;
+import app.ads.SplashRunnable;
+import app.ads.TikTokInitCallback;
+import app.ads.FcmTokenFetcher;
+
+import http.ContentType;
+import http.ContentTypeParser;
+import http.FormPayload;
+import http.HttpClient;
+import http.HttpRequest;
+import http.RequestBuilder;
+
+import consent.ConsentCallback;
+
+import messaging.TopicCompleteListener;
+
+import requests.AdRequestBuilder;
+
+/**
+ * Launch screen: sets up notifications and preferences, registers the device, records push or
+ * deep-link targets, runs consent, then maybe shows an interstitial before HomeActivity.
+ */
+public final class SplashActivity extends CompatActivity {
+    public static final int INITIAL_VALUE = 0;
+    public boolean consentRequired;
+    public FullScreenAd interstitialAd;
+    public boolean hasDeepLink;
+    public boolean isAdShown;
+    public PrefManager prefManager;
+    public boolean sdkInitialized;
+
+    public SplashActivity() {
+        new Semaphore(0);
+    }
+
+    public final void continueAfterPermissions() {
+        // Waits 2000 ms before continuing, whatever permission result arrived.
+        new Handler(Looper.getMainLooper()).postDelayed(new SplashRunnable(this, 0), 2000L);
+    }
+
+    public final void initTikTokSdk() {
+        // Runs at most once per activity and needs the preferences store to exist.
+        if (this.sdkInitialized || this.prefManager == null) {
+            return;
+        }
+        String appId = Strings.trim(PrefManager.getString("tikb_appid")).toString();
+        String key = Strings.trim(PrefManager.getString("tikb_key")).toString();
+        // Either identifier missing or blank skips initialization.
+        if (appId.length() <= 0 || key.length() <= 0) {
+            // the key is a secret, so only its presence is logged
+            Log.e("TikTokSDK", "APP_ID : " + appId + " , KEY : " + (key.length() > 0 ? "<set>" : "<empty>"));
+            return;
+        }
+        TikTokBusinessSdk.initializeSdk(new TikTokBusinessSdk.TTConfig(getApplicationContext(), key).setAppId(getPackageName()).setTTAppId(appId), new TikTokInitCallback(this));
+        TikTokBusinessSdk.startTrack();
+    }
+
+    public final void loadInterstitialAd() {
+        Log.d("---", "loadInterAds() :: Splash");
+        PrefManager prefManager = this.prefManager;
+        Checks.checkNotNull(prefManager);
+        // On first run the ad is skipped and the flag is cleared for next time.
+        if (prefManager.getBoolean("isFirstRun")) {
+            Log.d("---", "First launch detected. Skipping interstitial ad.");
+            PrefManager prefManager2 = this.prefManager;
+            Checks.checkNotNull(prefManager2);
+            prefManager2.putBoolean("isFirstRun", false);
+            setContentView(R.layout.activity_splash);
+            openHome();
+            return;
+        }
+        Log.d("---", "Not first launch. Proceeding with ad load.");
+        boolean canRequestAds = ConsentManager.Companion.getInstance(this).consentInformation.canRequestAds();
+        PrefManager prefManager3 = this.prefManager;
+        Checks.checkNotNull(prefManager3);
+        // The consent result is persisted, then read back, and that stored value decides
+        // personalized ads.
+        prefManager3.putBoolean("UMPC", canRequestAds);
+        PrefManager prefManager4 = this.prefManager;
+        Checks.checkNotNull(prefManager4);
+        boolean z = prefManager4.getBoolean("UMPC");
+        PrefManager prefManager5 = this.prefManager;
+        Checks.checkNotNull(prefManager5);
+        // Deep-link launches use a separate ad unit key.
+        String string = this.hasDeepLink ? prefManager5.getString("ad_pushfull_key") : prefManager5.getString("ad_full_key");
+        // An empty unit key means no ad and goes straight to home.
+        if (string.equals("")) {
+            Log.d("---", "fullsizeAD :: NULL :: SPLASH");
+            setContentView(R.layout.activity_splash);
+            openHome();
+            return;
+        }
+        ValueHolder loadState = new ValueHolder(0);
+        // Shared state between the load callback and the timeout, so whichever finishes first can
+        // see the other's outcome.
+        loadState.value = "yes";
+        AdRequestBuilder adRequestBuilder = new AdRequestBuilder(string);
+        if (!z) {
+            Bundle bundle = new Bundle();
+            // "npa" = "1" requests non-personalized ads when consent does not allow personalized
+            // ones.
+            bundle.putString("npa", "1");
+            adRequestBuilder.addExtras(bundle);
+        }
+        FullScreenAdLoader.load(adRequestBuilder.build(), new S_2(23, this, loadState, false));
+        Log.d("---", "check 10second - before::  SPLASH" + ((String) loadState.value));
+        // Fallback after 7000 ms in case the ad load never reports back.
+        new Handler(Looper.getMainLooper()).postDelayed(new TimeoutRunnable(26, loadState, this), 7000L);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        String string = getString(R.string.ResLib);
+        Checks.checkExpressionNotNull(string, "getString(...)");
+        Checks.checkExpressionNotNull(getString(R.string.ad_ump_id), "getString(...)");
+        ValueHolder regIdRef = new ValueHolder(0);
+        // Placeholder registration id, replaced below by the stored value before the request is
+        // built.
+        regIdRef.value = "tttttttttttttttttttttttttttttttttttttttttttt";
+        String string3 = getString(R.string.pushcatal);
+        Checks.checkExpressionNotNull(string3, "getString(...)");
+        // Notification channels exist only from API 26 onward.
+        if (Build.VERSION.SDK_INT >= 26) {
+            String string4 = getString(R.string.notichannel);
+            Checks.checkExpressionNotNull(string4, "getString(...)");
+            String string5 = getString(R.string.notichannel_name);
+            Checks.checkExpressionNotNull(string5, "getString(...)");
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NotificationManager.class);
+            if (notificationManager != null) {
+                AdNoOp.init();
+                notificationManager.createNotificationChannel(a_2.f(string4, string5));
+            }
+        }
+        Context baseContext = getBaseContext();
+        Checks.checkExpressionNotNull(baseContext, "getBaseContext(...)");
+        // Must precede initTikTokSdk, which returns early while prefManager is null.
+        this.prefManager = new PrefManager(baseContext);
+        initTikTokSdk();
+        String string6 = Settings.Secure.getString(getContentResolver(), "android_id");
+        PrefManager prefManager = this.prefManager;
+        Checks.checkNotNull(prefManager);
+        // The defaults are written only when unset, so a user's later choice is never overwritten.
+        if (prefManager.getString("userset_push_sound").equals("")) {
+            PrefManager prefManager2 = this.prefManager;
+            Checks.checkNotNull(prefManager2);
+            prefManager2.putString("userset_push_sound", "true");
+            // These two categories default to silent push.
+            if (Checks.areEqual(getResources().getString(R.string.pushcatal), "tstock9") || Checks.areEqual(getResources().getString(R.string.pushcatal), "tstock22")) {
+                PrefManager prefManager3 = this.prefManager;
+                Checks.checkNotNull(prefManager3);
+                prefManager3.putString("userset_push_sound", "false");
+            }
+        }
+        PrefManager prefManager4 = this.prefManager;
+        Checks.checkNotNull(prefManager4);
+        if (prefManager4.getString("userset_push_vib").equals("")) {
+            PrefManager prefManager5 = this.prefManager;
+            Checks.checkNotNull(prefManager5);
+            prefManager5.putString("userset_push_vib", "true");
+        }
+        PrefManager prefManager6 = this.prefManager;
+        Checks.checkNotNull(prefManager6);
+        if (prefManager6.getString("Did").equals("")) {
+            PrefManager prefManager7 = this.prefManager;
+            Checks.checkNotNull(prefManager7);
+            Checks.checkNotNull(string6);
+            prefManager7.putString("Did", string6);
+        }
+        GlobalTaskScope scope = GlobalTaskScope.INSTANCE;
+        // The token fetch runs asynchronously. The value read on the next line is whatever was
+        // stored before, possibly from an earlier launch.
+        Coroutines.launch(scope, null, null, new FcmTokenFetcher(this, regIdRef, null), 3);
+        PrefManager prefManager8 = this.prefManager;
+        Checks.checkNotNull(prefManager8);
+        regIdRef.value = prefManager8.getString("Firebase_regidx");
+        Pattern pattern = ContentType.PATTERN;
+        // Parse failures are ignored and the result is unused.
+        try {
+            ContentTypeParser.parse("application/json; charset=utf-8");
+        } catch (IllegalArgumentException unused) {
+        }
+        String string7 = getResources().getString(R.string.weburl);
+        Checks.checkExpressionNotNull(string7, "getString(...)");
+        HttpClient httpClient = new HttpClient();
+        String country = Locale.getDefault().getCountry();
+        // Registration form for the device id, package, push token, category, OS and country.
+        FormBuilder formBuilder = new FormBuilder(28);
+        Checks.checkNotNull(string6);
+        formBuilder.add("Didx", string6);
+        formBuilder.add("package", string);
+        formBuilder.add("Regidx", (String) regIdRef.value);
+        formBuilder.add("cat", string3);
+        formBuilder.add("os", "android");
+        Checks.checkNotNull(country);
+        formBuilder.add("locale", country);
+        FormPayload formPayload = new FormPayload((ArrayList) formBuilder.names, (ArrayList) formBuilder.values);
+        RequestBuilder requestBuilder = new RequestBuilder();
+        requestBuilder.url(string7);
+        requestBuilder.method("POST", formPayload);
+        HttpRequest request = requestBuilder.build();
+        // Posted in the background; the UI continues without waiting for it.
+        Coroutines.launch(scope, null, null, new SplashLoadContinuation(httpClient, request, this, null), 3);
+        PrefManager prefManager9 = this.prefManager;
+        Checks.checkNotNull(prefManager9);
+        prefManager9.putString("homeopen", "0");
+        // super.onCreate runs only after this setup and before the layout is set.
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_splash);
+        try {
+            if (getIntent() != null) {
+                BaseBundle extras = getIntent().getExtras();
+                // Push extras count only when both weburl and idx are present. Otherwise idx falls
+                // back to "defaultAndroid".
+                if ((extras != null ? extras.getString("weburl") : null) != null) {
+                    BaseBundle extras1 = getIntent().getExtras();
+                    if ((extras1 != null ? extras1.getString("idx") : null) != null) {
+                        BaseBundle extras2 = getIntent().getExtras();
+                        String string8;
+                        if (extras2 == null || (string8 = extras2.getString("idx")) == null) {
+                            string8 = "idx";
+                        }
+                        Log.d("---", "SPLASH IIINTENT: ".concat(string8));
+                        BaseBundle extras3 = getIntent().getExtras();
+                        if (extras3 != null) {
+                            String weburl = extras3.getString("weburl");
+                            if (weburl != null) {
+                                PrefManager prefManager10 = this.prefManager;
+                                Checks.checkNotNull(prefManager10);
+                                prefManager10.putString("firebase_weburl", weburl);
+                            }
+                        }
+                        BaseBundle extras4 = getIntent().getExtras();
+                        if (extras4 != null) {
+                            String idx = extras4.getString("idx");
+                            if (idx != null) {
+                                PrefManager prefManager11 = this.prefManager;
+                                Checks.checkNotNull(prefManager11);
+                                prefManager11.putString("firebase_idx", idx);
+                            }
+                        }
+                        BaseBundle extras5 = getIntent().getExtras();
+                        if (extras5 != null) {
+                            String title = extras5.getString("title");
+                            if (title != null) {
+                                PrefManager prefManager12 = this.prefManager;
+                                Checks.checkNotNull(prefManager12);
+                                prefManager12.putString("firebase_title", title);
+                            }
+                        }
+                        this.hasDeepLink = true;
+                    } else {
+                        PrefManager prefManager13 = this.prefManager;
+                        Checks.checkNotNull(prefManager13);
+                        prefManager13.putString("firebase_idx", "defaultAndroid");
+                    }
+                } else {
+                    PrefManager prefManager13 = this.prefManager;
+                    Checks.checkNotNull(prefManager13);
+                    prefManager13.putString("firebase_idx", "defaultAndroid");
+                }
+            } else {
+                PrefManager prefManager13 = this.prefManager;
+                Checks.checkNotNull(prefManager13);
+                prefManager13.putString("firebase_idx", "defaultAndroid");
+            }
+        } catch (Exception unused) {
+        }
+        FirebaseMessaging.getInstance().subscribeToTopic("default_push").addOnCompleteListener(new TopicCompleteListener(6));
+        Intent intent = getIntent();
+        String action = intent.getAction();
+        Uri data = intent.getData();
+        // A VIEW intent marks a deep link even without an idx query parameter.
+        if ("android.intent.action.VIEW".equals(action)) {
+            if (data != null) {
+                String queryParameter = data.getQueryParameter("idx");
+                if (queryParameter != null) {
+                    PrefManager prefManager14 = this.prefManager;
+                    Checks.checkNotNull(prefManager14);
+                    prefManager14.putString("firebase_idx", queryParameter);
+                }
+            }
+            this.hasDeepLink = true;
+        }
+        ConsentManager consentManager = ConsentManager.Companion.getInstance(this);
+        ConsentCallback consentCallback = new ConsentCallback(this, 14);
+        ConsentDebugSettings build = new ConsentDebugSettings.Builder(this).build();
+        ConsentRequestParameters build2 = new ConsentRequestParameters.Builder().setConsentDebugSettings(build).setTagForUnderAgeOfConsent(false).build();
+        ConsentSuccessListener successListener = new ConsentSuccessListener(consentManager, this, consentCallback, 13);
+        ConsentCallback failureCallback = new ConsentCallback(consentCallback, 15);
+        // Consent outcome callbacks drive the rest of the splash flow.
+        consentManager.consentInformation.requestConsentInfoUpdate(this, build2, successListener, failureCallback);
+    }
+
+    @Override // android.app.Activity
+    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        Checks.checkParameterNotNull(strArr, "permissions");
+        Checks.checkParameterNotNull(iArr, "grantResults");
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        Log.d("---", "onRequestPermissionsResult() :: Splash");
+        // Only request code 1004 is handled, and every outcome continues the same way.
+        if (i == 1004) {
+            if (iArr.length == 0) {
+                Log.d("---", "onRequestPermissionsResult()  111 :: Splash");
+            } else if (iArr[0] == 0) {
+                Log.d("---", "onRequestPermissionsResult()  000 :: Splash");
+            } else {
+                Log.d("---", "onRequestPermissionsResult()  111 :: Splash");
+            }
+            continueAfterPermissions();
+        }
+    }
+
+    public final void openHome() {
+        Log.d("---", "start check");
+        startActivity(new Intent(this, HomeActivity.class));
+        Log.d("---", "start end");
+        // Follow-up runs 50 ms after HomeActivity is started.
+        new Handler(Looper.getMainLooper()).postDelayed(new SplashRunnable(this, 2), 50L);
+    }
+}
