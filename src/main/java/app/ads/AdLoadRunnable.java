@@ -19,7 +19,7 @@ import kr.velvivan.webview.SplashActivity;
 
 import pending.PendingResult;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.ObjectRef;
 
 import startup.StartupTasks;

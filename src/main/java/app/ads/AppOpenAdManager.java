@@ -29,7 +29,7 @@ import kr.velvivan.webview.PrefManager;
 
 import openad.AppOpenAd;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.Strings;
 

@@ -25,7 +25,7 @@ import kr.velvivan.webview.MyApplication;
 import kr.velvivan.webview.PrefManager;
 import kr.velvivan.webview.SplashActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import startup.StartupFlags;
 

@@ -6,7 +6,7 @@ import com.tiktok.TikTokBusinessSdk;
 
 import kr.velvivan.webview.SplashActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TikTokInitCallback implements TikTokBusinessSdk.TTInitCallback {
 

@@ -2,7 +2,7 @@ package app.coroutines;
 
 import java.util.concurrent.CancellationException;
 
-import runtime.Checks;
+import app.util.Checks;
 
 /**
  * Immutable snapshot of a resumed continuation: its result plus the optional cancel handler,

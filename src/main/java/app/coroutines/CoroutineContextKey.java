@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import runtime.Checks;
+import app.util.Checks;
 
 public final class CoroutineContextKey implements coroutinecontext.ContextKey {
     public final functions.CastFunction safeCast;

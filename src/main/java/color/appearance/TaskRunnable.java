@@ -63,7 +63,7 @@ import messaging.MessageHandler;
 
 import responses.ResponseBody;
 
-import support.Checks;
+import app.util.Checks;
 import support.ObjectHolder;
 
 import tasks.ContextRunnable;

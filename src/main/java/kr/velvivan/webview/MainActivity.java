@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import appcompat.CompatActivity;
 
-import runtime.Checks;
+import app.util.Checks;
 
 public final class MainActivity extends CompatActivity {
     @Override

@@ -2,7 +2,7 @@ package kr.velvivan.webview;
 
 import tasks.TaskRunnable;
 
-import runtime.Checks;
+import app.util.Checks;
 
 import android.app.Activity;
 import android.app.Application;

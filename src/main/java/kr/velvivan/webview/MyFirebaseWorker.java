@@ -1,6 +1,6 @@
 package kr.velvivan.webview;
 
-import runtime.Checks;
+import app.util.Checks;
 
 import android.content.Context;
 import android.util.Log;

@@ -9,7 +9,7 @@ import tasks.ConsentSuccessListener;
 
 import timers.TimeoutRunnable;
 
-import runtime.Checks;
+import app.util.Checks;
 import runtime.ValueHolder;
 
 import android.app.NotificationManager;
