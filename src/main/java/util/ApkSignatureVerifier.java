@@ -53,19 +53,20 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import checks.Preconditions;
+import base.UnrecordedException;
 
-import collections.CollectionHelpers;
-import collections.CollectionIterator;
-import collections.EmptyAttributes;
+import checks.Preconditions;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import coroutines.CoroutineTimeout;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
-import functions.Callback1;
+import kotlinx.coroutines.TimeoutCancellationException;
 
 import http.HttpBody;
 import http.HttpHeaders;
@@ -73,24 +74,18 @@ import http.HttpRequest;
 
 import initialization.InitializationState;
 
-import pairs.KeyValue;
-
 import pricing.PricePrecision;
 
 import support.RuntimeHelpers;
 
-import text.TextChecks;
-import text.TextCharsets;
-import text.TextReplace;
-
 import time.TimeSpan;
-import time.TimeSpanUnit;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.Buffer;
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
@@ -115,6 +110,7 @@ import java.security.spec.PSSParameterSpec;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -315,12 +311,12 @@ public abstract class ApkSignatureVerifier {
         return getTimeoutMsFromConfig((JsonObject) flags.get("gads:signal_source_timeouts_ms", defaults, FlagType.JSON), defaults, signalId, TimeoutLevel.MEDIUM.timeout);
     }
 
-    public static TimeSpan toDuration(int amount, TimeSpanUnit unit, String name) {
+    public static TimeSpan toDuration(int amount, TimeUnit unit, String name) {
         return new TimeSpan(RuntimeHelpers.fromInt(amount, unit));
     }
 
     public static final void putSignalValue(JsonObject json, SignalId signalId, TimeoutLevel level) {
-        json.r(TimeSpan.toMillis(level.timeout), String.valueOf(signalId.getNumber()));
+        json.addProperty(String.valueOf(signalId.getNumber()), TimeSpan.toMillis(level.timeout));
     }
 
     /**
@@ -329,7 +325,7 @@ public abstract class ApkSignatureVerifier {
      */
     public static long getTimeoutMsFromConfig(JsonObject overrides, JsonObject defaults, SignalId signalId, long fallback) {
         try {
-            TimeSpanUnit unit = TimeSpanUnit.MILLISECONDS;
+            TimeUnit unit = TimeUnit.MILLISECONDS;
             try {
                 JsonElement element = overrides.get(String.valueOf(signalId.getNumber()));
                 Preconditions.checkExpression(element, "get(...)");
@@ -387,7 +383,7 @@ public abstract class ApkSignatureVerifier {
             Preconditions.checkParameter(assetViews, "assetViews");
             Preconditions.checkParameter(mediaviewScaleType, "mediaviewScaleType");
             CuiName cuiName = CuiName.CUI_NAME_NATIVE_AD_SIGNAL;
-            EmptyAttributes attributes = EmptyAttributes.INSTANCE;
+            Map attributes = Collections.emptyMap();
             NativeAdSignal signal;
             if (TraceContext.current().activeTrace == null) {
                 Trace trace = RootTraceCreator.createTrace(rootTraceCreator, cuiName, attributes, traceMetaSet);
@@ -397,17 +393,17 @@ public abstract class ApkSignatureVerifier {
                 } catch (Throwable e) {
                     try {
                         trace.recordError(e);
-                        // PassThroughException is rethrown unchanged and leaves the trace unmarked
+                        // UnrecordedException is rethrown unchanged and leaves the trace unmarked
                         // as failed.
-                        if (e instanceof PassThroughException) {
+                        if (e instanceof UnrecordedException) {
                             throw e;
                         }
                         trace.markFailed(e);
                         // Other errors mark the trace failed and are mapped: timeouts and
                         // cancellations to their SDK types, SdkException unchanged, anything else
                         // wrapped.
-                        if (e instanceof CoroutineTimeout) {
-                            throw new TimeoutSdkException((CoroutineTimeout) e);
+                        if (e instanceof TimeoutCancellationException) {
+                            throw new TimeoutSdkException((TimeoutCancellationException) e);
                         }
                         if (e instanceof CancellationException) {
                             throw new CancelledSdkException((CancellationException) e);
@@ -421,12 +417,12 @@ public abstract class ApkSignatureVerifier {
                             throw e1;
                         } finally {
                             // The trace is closed with the thrown error on every failure path.
-                            RuntimeHelpers.closeFinally(trace, e1);
+                            CloseableKt.closeFinally(trace, e1);
                         }
                     }
                 }
                 // Closed without an error only after the signal was built.
-                RuntimeHelpers.closeFinally(trace, null);
+                CloseableKt.closeFinally(trace, null);
             } else {
                 // Error handling matches the root-trace branch; only how the trace is started
                 // differs.
@@ -437,12 +433,12 @@ public abstract class ApkSignatureVerifier {
                 } catch (Throwable e) {
                     try {
                         trace.recordError(e);
-                        if (e instanceof PassThroughException) {
+                        if (e instanceof UnrecordedException) {
                             throw e;
                         }
                         trace.markFailed(e);
-                        if (e instanceof CoroutineTimeout) {
-                            throw new TimeoutSdkException((CoroutineTimeout) e);
+                        if (e instanceof TimeoutCancellationException) {
+                            throw new TimeoutSdkException((TimeoutCancellationException) e);
                         }
                         if (e instanceof CancellationException) {
                             throw new CancelledSdkException((CancellationException) e);
@@ -455,11 +451,11 @@ public abstract class ApkSignatureVerifier {
                         try {
                             throw e1;
                         } finally {
-                            RuntimeHelpers.closeFinally(trace, e1);
+                            CloseableKt.closeFinally(trace, e1);
                         }
                     }
                 }
-                RuntimeHelpers.closeFinally(trace, null);
+                CloseableKt.closeFinally(trace, null);
             }
             return signal;
         } catch (Throwable th) {
@@ -1119,11 +1115,11 @@ public abstract class ApkSignatureVerifier {
             JsonArray headerArray = new JsonArray();
             Iterator iterator = headers.iterator();
             while (true) {
-                CollectionIterator headerIterator = (CollectionIterator) iterator;
+                Iterator headerIterator = iterator;
                 if (!headerIterator.hasNext()) {
                     break;
                 }
-                KeyValue header = (KeyValue) headerIterator.next();
+                Pair header = (Pair) headerIterator.next();
                 JsonObject headerJson = new JsonObject();
                 headerJson.addProperty("name", (String) header.first);
                 headerJson.addProperty("value", (String) header.second);
@@ -1133,7 +1129,7 @@ public abstract class ApkSignatureVerifier {
         }
         HttpBody body = request.body;
         if (body != null) {
-            byte[] bytes = body.toString().getBytes(TextCharsets.UTF_8);
+            byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
             Preconditions.checkExpression(bytes, "getBytes(...)");
             // Flag 0 is Base64.DEFAULT, which breaks long output into lines.
             json.addProperty("body", Base64.encodeToString(bytes, 0));
@@ -1214,7 +1210,7 @@ public abstract class ApkSignatureVerifier {
                             String slotAdMid = JsonUtils.getString(firstSlotAd, "ad_mid", "");
                             // Only the first ad of the first slot counts, and a blank ad_mid
                             // leaves the flag false.
-                            if (slotAdMid != null && !TextChecks.isBlank(slotAdMid)) {
+                            if (slotAdMid != null && !StringsKt.isBlank(slotAdMid)) {
                                 hasSlotAdMid = true;
                             }
                         }
@@ -1232,9 +1228,9 @@ public abstract class ApkSignatureVerifier {
     /**
      * Blank text returns null without calling transform.
      */
-    public static Object ifNotBlank(String text, Callback1 transform) {
+    public static Object ifNotBlank(String text, Function1 transform) {
         Preconditions.checkParameter(text, "<this>");
-        if (TextChecks.isBlank(text)) {
+        if (StringsKt.isBlank(text)) {
             return null;
         }
         return transform.invoke(text);
@@ -1356,7 +1352,7 @@ public abstract class ApkSignatureVerifier {
                 allowedHeaders = new ArrayList();
             } else {
                 ArrayList headers = new ArrayList();
-                Iterator it = headerArray.a.iterator();
+                Iterator it = headerArray.iterator();
                 int index = 0;
                 while (it.hasNext()) {
                     int nextIndex = index + 1;
@@ -1370,7 +1366,7 @@ public abstract class ApkSignatureVerifier {
                         }
                         index = nextIndex;
                     } else {
-                        CollectionHelpers.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                 }
@@ -1395,7 +1391,7 @@ public abstract class ApkSignatureVerifier {
     public static void configureThreadPool(ThreadPoolExecutor threadPoolExecutor, int poolSize, Flags flags) {
         Preconditions.checkParameter(flags, "flags");
         // Keep-alive comes from a flag, defaulting to 10 seconds.
-        threadPoolExecutor.setKeepAliveTime(TimeSpan.toMillis(((TimeSpan) flags.get("gad:thread_keep_alive_time", toDuration(10, TimeSpanUnit.SECONDS, "gad:thread_keep_alive_time"), FlagType.DURATION)).rawValue), TimeUnit.MILLISECONDS);
+        threadPoolExecutor.setKeepAliveTime(TimeSpan.toMillis(((TimeSpan) flags.get("gad:thread_keep_alive_time", toDuration(10, TimeUnit.SECONDS, "gad:thread_keep_alive_time"), FlagType.DURATION)).rawValue), TimeUnit.MILLISECONDS);
         // Order matters: the core size may never exceed the maximum size.
         if (poolSize > threadPoolExecutor.getMaximumPoolSize()) {
             // When growing, the maximum is raised first so the core size never exceeds it.
@@ -1417,7 +1413,7 @@ public abstract class ApkSignatureVerifier {
         if (flags == null || (placeholder = flags.getFbsaeidPlaceholder()) == null) {
             placeholder = "%5Bgw_fbsaeid%5D";
         }
-        Uri.Builder buildUpon = Uri.parse(TextReplace.replace(urlString, placeholder, firebaseAnalyticsIds.appEventId)).buildUpon();
+        Uri.Builder buildUpon = Uri.parse(StringsKt.replace(urlString, placeholder, firebaseAnalyticsIds.appEventId, false)).buildUpon();
         // gmp_app_id and fbs_aiid are always appended, even if already present; fbs_aeid only when
         // absent.
         buildUpon.appendQueryParameter("gmp_app_id", firebaseAnalyticsIds.gmpAppId);

@@ -1,12 +1,12 @@
 package app.ads;
 
+import android.app.Activity;
 import android.util.Log;
 
 import kr.velvivan.webview.HomeActivity;
 import kr.velvivan.webview.PrefManager;
 import kr.velvivan.webview.SplashActivity;
 
-import app.activity.AdOwner;
 import app.adload.AdShowError;
 import app.interstitial.AdEventListener;
 import app.util.Checks;
@@ -17,9 +17,9 @@ import app.util.Checks;
  */
 public final class AdEventCallback implements AdEventListener {
     public final int kind;
-    public final AdOwner owner;
+    public final Activity owner;
 
-    public AdEventCallback(AdOwner adOwner, int i) {
+    public AdEventCallback(Activity adOwner, int i) {
         this.kind = i;
         this.owner = adOwner;
     }
@@ -82,7 +82,7 @@ public final class AdEventCallback implements AdEventListener {
                 homeActivity.loadInterstitialAd();
                 return;
             default:
-                int i = SplashActivity.STATE_FLAG;
+                int i = SplashActivity.INITIAL_VALUE;
                 SplashActivity splashActivity = (SplashActivity) this.owner;
                 splashActivity.getClass();
                 PrefManager prefManager2 = splashActivity.prefManager;

@@ -20,7 +20,7 @@ import kr.velvivan.webview.SplashActivity;
 import pending.PendingResult;
 
 import kotlin.jvm.internal.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import startup.StartupTasks;
 

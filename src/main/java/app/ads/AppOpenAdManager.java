@@ -11,14 +11,14 @@ import ads_mobile_sdk.y81;
 import adapi.AdRequest;
 import adapi.AdRequestBuilder;
 
-import adconfig.AdConfig;
+import config.AdKeys;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import base.Lazy;
+import kotlin.Lazy;
 
 import callbacks.TaskCallback;
 
@@ -31,7 +31,7 @@ import openad.AppOpenAd;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 /**
  * 앱 오프닝 광고 로딩 및 표시 전용 클래스
@@ -59,10 +59,10 @@ public final class AppOpenAdManager{
 
         // The key is read from preferences only while it is still empty, so a later stored value
         // does not replace a key already set.
-        if(AdConfig.openAdKey.equals("")) {
+        if(AdKeys.openAdKey.equals("")) {
             PrefManager pm = application.prefManager;
             Intrinsics.checkNotNull(pm);
-            AdConfig.openAdKey = PrefManager.getString("ad_openad_key");
+            AdKeys.openAdKey = PrefManager.getString("ad_openad_key");
         }
 
 // Do not load ad if there is an unused ad or one is already loading.
@@ -78,14 +78,14 @@ public final class AppOpenAdManager{
         PrefManager pm = application.prefManager;
         Intrinsics.checkNotNull(pm);
         boolean umpConsentGiven = PrefManager.getBoolean("UMPC");
-        AdRequestBuilder adRequestBuilder = new AdRequestBuilder(AdConfig.openAdKey);
+        AdRequestBuilder adRequestBuilder = new AdRequestBuilder(AdKeys.openAdKey);
 
         // Without stored consent the request carries npa=1 in its extras.
         if(!umpConsentGiven) {
 
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
-                adRequestBuilder.setExtras(extras);
+                adRequestBuilder.addNetworkExtras(extras);
 
         }
         AdRequest request = adRequestBuilder.build();
@@ -134,7 +134,7 @@ public final class AppOpenAdManager{
         String act = activity.toString();
         // Matched case-sensitively on the activity's toString, so any activity whose description
         // contains SplashActivity is skipped.
-        boolean bool = act != null && Strings.indexOf(act, "SplashActivity", 0, false, 6) == -1;
+        boolean bool = act != null && StringsKt.indexOf(act, "SplashActivity", 0, false) == -1;
         if (!bool) {
             Log.d("---", "The app open ad is not this activity.");
             return;

@@ -3,7 +3,6 @@ package app.ads;
 import android.content.Context;
 
 import app.util.Checks;
-import app.util.InstanceFactory;
 
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
@@ -17,7 +16,9 @@ public final class ConsentManager {
    * Lock used when creating the shared instance; the instance field is volatile so other threads
    * see a fully built manager.
    */
-  public static final InstanceFactory lock = new InstanceFactory(25);
+  public static final Object lock = new Object();
+
+  public static final Companion Companion = new Companion();
 
   public final Context appContext;
   public final ConsentInformation consentInformation;
@@ -29,5 +30,22 @@ public final class ConsentManager {
     // Fails fast if the platform returns null consent information.
     Checks.checkNotNullExpressionValue(consentInformation, "getConsentInformation(...)");
     this.consentInformation = consentInformation;
+  }
+
+  /** Gives the one manager of the process, built on first use. */
+  public static final class Companion {
+    public final ConsentManager getInstance(Context context) {
+      ConsentManager manager = instance;
+      if (manager == null) {
+        synchronized (lock) {
+          manager = instance;
+          if (manager == null) {
+            manager = new ConsentManager(context.getApplicationContext());
+            instance = manager;
+          }
+        }
+      }
+      return manager;
+    }
   }
 }

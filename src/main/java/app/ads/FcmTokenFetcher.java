@@ -4,29 +4,29 @@ import app.coroutines.CoroutineStarter;
 
 import app.cronet.TaggedDispatcher;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kr.velvivan.webview.SplashActivity;
 
-import result.Results;
+import kotlin.ResultKt;
 
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Asks Firebase Messaging for the device token and passes the result to the activity through the
  * holder.
  */
 public final class FcmTokenFetcher extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
     public final SplashActivity activity;
 
@@ -41,7 +41,7 @@ public final class FcmTokenFetcher extends SuspendLambda
     @Override
     public final Object invokeSuspend(Object result) {
 
-        Results.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         // The token arrives through the completion listener, not here; this returns before the
         // task finishes.

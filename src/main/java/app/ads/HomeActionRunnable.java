@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.google.crypto.tink.internal.S_2;
 
-import app.interstitial.InterstitialAd;
+import interstitial.InterstitialAd;
 import app.ui.ActivityHomeBinding;
 import app.util.Checks;
 
@@ -54,7 +54,7 @@ public final class HomeActionRunnable implements Runnable {
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                ((RelativeLayout) ((S_2) ((ActivityHomeBinding) binding.content).b).b).setVisibility(8);
+                ((RelativeLayout) ((S_2) ((ActivityHomeBinding) binding.content).content).b).setVisibility(8);
                 return;
             case 2:
                 int i2 = HomeActivity.FLAG_ZERO;
@@ -70,7 +70,7 @@ public final class HomeActionRunnable implements Runnable {
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                ((RelativeLayout) ((S_2) ((ActivityHomeBinding) binding2.content).b).b).setVisibility(0);
+                ((RelativeLayout) ((S_2) ((ActivityHomeBinding) binding2.content).content).b).setVisibility(0);
                 return;
             case 4:
                 // Does nothing when no interstitial has been loaded yet.

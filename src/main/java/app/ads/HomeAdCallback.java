@@ -3,9 +3,9 @@ package app.ads;
 import kr.velvivan.webview.HomeActivity;
 import kr.velvivan.webview.PrefManager;
 
-import app.adload.AdError;
+import adapi.AdError;
 import app.adload.AdLoadCallback;
-import app.interstitial.InterstitialAd;
+import interstitial.InterstitialAd;
 import app.util.Checks;
 
 /**

@@ -14,14 +14,13 @@ import com.google.crypto.tink.internal.S_2;
 
 import org.json.JSONObject;
 
-import app.text.StringPredicates;
-import app.text.StringSearch;
 import app.ui.ActivityHomeBinding;
 import app.util.Checks;
-import app.util.Strings;
 
 import kr.velvivan.webview.HomeActivity;
 import kr.velvivan.webview.PrefManager;
+
+import kotlin.text.StringsKt;
 
 /**
  * Handles page load completion, HTTP errors and link routing for the home web view.
@@ -82,7 +81,7 @@ public final class HomeWebViewClient extends WebViewClient {
                     throw null;
                 }
                 // Arguments are passed as quoted JS string literals.
-                ((WebView) ((S_2) ((ActivityHomeBinding) binding.content).b).c).evaluateJavascript("callPushpage(" + JSONObject.quote(string) + "," + JSONObject.quote(string3) + "," + JSONObject.quote(string2) + ")", new ScriptResultCallback(0));
+                ((WebView) ((S_2) ((ActivityHomeBinding) binding.content).content).c).evaluateJavascript("callPushpage(" + JSONObject.quote(string) + "," + JSONObject.quote(string3) + "," + JSONObject.quote(string2) + ")", new ScriptResultCallback(0));
                 return;
             }
             PrefManager prefManager6 = homeActivity.prefManager;
@@ -119,10 +118,10 @@ public final class HomeWebViewClient extends WebViewClient {
             Log.d("---", "startWebView ::  HOME");
             HomeActivity homeActivity = this.activity;
 
-            if (str != null && StringPredicates.startsWith(str, "intent:", false)) {
+            if (str != null && StringsKt.startsWith(str, "intent:", false)) {
                 // The marker position is needed later to slice the URI into its scheme part and
                 // package name.
-                int indexOf = StringSearch.indexOf(str, "#Intent;", 0, false, 6);
+                int indexOf = StringsKt.indexOf(str, "#Intent;", 0, false);
                 if (indexOf >= 0) {
                     try {
                         // Flag 1 is Intent.URI_INTENT_SCHEME, which reads the intent: syntax.
@@ -163,7 +162,7 @@ public final class HomeWebViewClient extends WebViewClient {
                             // Adding 8 skips the "#Intent;" marker, so what remains up to ";end;"
                             // or the end of the string is used as the package id.
                             int i = indexOf + 8;
-                            int endIndex = StringSearch.indexOf(str, ";end;", 0, false, 6);
+                            int endIndex = StringsKt.indexOf(str, ";end;", 0, false);
                             if (endIndex < 0) {
                                 endIndex = str.length();
                             }
@@ -185,21 +184,21 @@ public final class HomeWebViewClient extends WebViewClient {
                 }
             }
             // Any URL containing "pdf" anywhere, not only as an extension, opens outside the app.
-            if (str != null && StringSearch.indexOf(str, "pdf", 0, false, 6) != -1) {
+            if (str != null && StringsKt.indexOf(str, "pdf", 0, false) != -1) {
                 Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(str));
                 intent3.addFlags(65536);
                 homeActivity.startActivity(intent3);
                 homeActivity.overridePendingTransition(0, 0);
                 return true;
-            } else if (str != null && StringSearch.indexOf(str, "mothparcall", 0, false, 6) != -1) {
+            } else if (str != null && StringsKt.indexOf(str, "mothparcall", 0, false) != -1) {
                 ActivityHomeBinding binding = homeActivity.binding;
                 if (binding == null) {
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                ((WebView) ((S_2) ((ActivityHomeBinding) binding.content).b).c).evaluateJavascript(Strings.concat("callUrlpar(", JSONObject.quote(str), ")"), new ScriptResultCallback(1));
+                ((WebView) ((S_2) ((ActivityHomeBinding) binding.content).content).c).evaluateJavascript("callUrlpar(" + JSONObject.quote(str) + ")", new ScriptResultCallback(1));
                 return true;
-            } else if (str != null && StringSearch.indexOf(str, "map.yahoo.co.jp", 0, false, 6) != -1) {
+            } else if (str != null && StringsKt.indexOf(str, "map.yahoo.co.jp", 0, false) != -1) {
                 Intent intent4 = new Intent("android.intent.action.VIEW", Uri.parse(str));
                 intent4.addFlags(65536);
                 homeActivity.startActivity(intent4);
@@ -208,7 +207,7 @@ public final class HomeWebViewClient extends WebViewClient {
             } else {
                 // Any store link opens this app's own store page in the Play Store app, whatever
                 // package the link named.
-                if (str != null && StringSearch.indexOf(str, "/store/apps/details", 0, false, 6) != -1) {
+                if (str != null && StringsKt.indexOf(str, "/store/apps/details", 0, false) != -1) {
                     Uri.Builder buildUpon = Uri.parse("https://play.google.com/store/apps/details").buildUpon();
                     buildUpon.appendQueryParameter("id", homeActivity.getResources().getString(2131755177)).appendQueryParameter("launch", "true");
                     Intent intent5 = new Intent("android.intent.action.VIEW");
@@ -223,7 +222,7 @@ public final class HomeWebViewClient extends WebViewClient {
                 // change the result.
                 String string = homeActivity.getResources().getString(2131755038);
                 Checks.checkNotNullExpressionValue(string, "getString(...)");
-                if (StringSearch.indexOf(str, string, 0, false, 6) != -1) {
+                if (StringsKt.indexOf(str, string, 0, false) != -1) {
                     if (webView != null) {
                         webView.loadUrl(str.toString());
                     }

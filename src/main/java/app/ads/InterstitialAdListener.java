@@ -3,14 +3,14 @@ package app.ads;
 import android.app.Activity;
 
 import app.adload.AdShowError;
-import app.fullscreen.AdShowCallback;
+import app.interstitial.AdEventListener;
 import app.util.Checks;
 
 /**
  * Show callback for the app open ad; on dismissal or failure it resets the manager, notifies the
  * caller and loads the next ad.
  */
-public final class InterstitialAdListener implements AdShowCallback {
+public final class InterstitialAdListener implements AdEventListener {
     public final Activity activity;
     public final AdNotReadyCallback onDismiss;
     public final AppOpenAdManager owner;

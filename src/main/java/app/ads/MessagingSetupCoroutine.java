@@ -2,31 +2,29 @@ package app.ads;
 
 import app.coroutines.CoroutineStarter;
 
-import base.Unit;
+import kotlin.Unit;
 
 import callbacks.TaskCallback;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kr.velvivan.webview.MyFirebaseMessagingService;
 
-import messaging.MessagingRepository;
-import messaging.MessagingSettings;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import result.Results;
+import kotlin.ResultKt;
 
-import setup.MessagingSetup;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import suspend.SuspendLambda;
-
-public final class MessagingSetupCoroutine extends SuspendLambda implements Function2 {
-    public final MessagingRepository repository;
-    public final MessagingSettings settings;
+public final class MessagingSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final OkHttpClient repository;
+    public final Request settings;
     public final MyFirebaseMessagingService service;
 
-    public MessagingSetupCoroutine(MessagingRepository repository, MessagingSettings settings,
+    public MessagingSetupCoroutine(OkHttpClient repository, Request settings,
             MyFirebaseMessagingService service, Continuation completion) {
         // Arity 2 matches the two-argument invoke.
         super(2, completion);
@@ -53,8 +51,8 @@ public final class MessagingSetupCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object p1) {
         // Rethrows if the resumed value is a failure, before any setup work runs.
-        Results.throwOnFailure(p1);
-        new MessagingSetup(repository, settings).run(new TaskCallback(service, 13));
+        ResultKt.throwOnFailure(p1);
+        repository.newCall(settings).enqueue(new TaskCallback(service, 13));
         // The follow-up coroutine is started right after setup is handed its callback, not after
         // that callback fires.
         CoroutineStarter.start(new MessagingFollowUpCoroutine(2, null));

@@ -15,11 +15,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import collections.ArrayCollection;
-
 import color.appearance.TaskRunnable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import kr.velvivan.webview.MyApplication;
 import kr.velvivan.webview.PrefManager;
@@ -78,7 +77,7 @@ public final class SplashRunnable implements Runnable {
                 Bundle extras = new Bundle();
                 ContentRating rating = ContentRating.MAX_AD_CONTENT_RATING_UNSPECIFIED;
                 String[] strArr = {"YOUR_TEST_DEVICE_ID"};
-                ArrayList arrayList = new ArrayList(new ArrayCollection(strArr, true));
+                ArrayList arrayList = new ArrayList(Arrays.asList(strArr));
                 ConfigOption option = ConfigOption.DEFAULT;
                 AdRequestConfig config = new AdRequestConfig(rating, arrayList, option);
                 InitConfig initConfig = new InitConfig(string, config, extras);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
-import app.interstitial.InterstitialAd;
+import interstitial.InterstitialAd;
 
 import kr.velvivan.webview.HomeActivity;
 

@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import backends.TransportBackend;
-import callbacks.CallbackTask;
 
 import com.applovin.impl.a1_2;
 import com.applovin.impl.e3_2;
@@ -47,7 +46,7 @@ import emojiconfig.EmojiConfigFactory;
 import httpbackend.HttpBackend;
 import listeners.ResultListener;
 import loading.LoadCallback;
-import persistence.EventStore;
+import eventstore.EventStore;
 import scheduling.EventScheduler;
 import synchronization.SynchronizationGuard;
 import tracing.TraceHelper;
@@ -119,7 +118,7 @@ public final class DispatchTask implements Runnable {
                 String redirectUrl = request.pendingRedirectUrl = URI.create(request.currentUrl).resolve((String) this.firstArg).toString();
                 request.urlChain.add(redirectUrl);
                 // The callback task runs only if the request is moved from state 2 to state 3.
-                request.transitionState(2, 3, new CallbackTask(3, request, (ResponseInfo) this.secondArg));
+                request.transitionState(2, 3, new color.appearance.TaskRunnable(3, request, (StreamState) this.secondArg));
                 return;
             case 2:
                 ExecutorQueue executorQueue = (ExecutorQueue) this.receiver;

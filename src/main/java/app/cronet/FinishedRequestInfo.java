@@ -12,12 +12,12 @@ import org.chromium.net.UrlResponseInfo;
  * A holder for values fixed at construction. Every getter returns a stored field and does no other
  * work.
  */
-public abstract class FinishedRequestInfo extends RequestFinishedInfo {
+public class FinishedRequestInfo extends RequestFinishedInfo {
   public final String url;
   public final ArrayList annotations;
   public final ResponseMetrics metrics;
   public final int finishedReason;
-  public final ResponseInfoWrapper responseInfo;
+  public final UrlResponseInfo responseInfo;
   public final CronetException exception;
 
   public FinishedRequestInfo(
@@ -25,7 +25,7 @@ public abstract class FinishedRequestInfo extends RequestFinishedInfo {
       ArrayList annotations,
       ResponseMetrics metrics,
       int finishedReason,
-      ResponseInfoWrapper responseInfo,
+      UrlResponseInfo responseInfo,
       CronetException exception) {
     this.url = url;
     this.annotations = annotations;
@@ -55,6 +55,11 @@ public abstract class FinishedRequestInfo extends RequestFinishedInfo {
   @Override
   public final UrlResponseInfo getResponseInfo() {
     return responseInfo;
+  }
+
+  @Override
+  public final RequestFinishedInfo.Metrics getMetrics() {
+    return metrics;
   }
 
   @Override

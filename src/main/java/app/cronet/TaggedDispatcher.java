@@ -81,15 +81,15 @@ public final class TaggedDispatcher implements
         // Get new FCM registration token
         String token = (String) task.getResult();
         SplashActivity s = (SplashActivity) owner;
-        util.Checks.checkNotNull(s.prefManager);
-        util.Checks.checkNotNull(token);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(s.prefManager);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(token);
         // The token is saved under "Firebase_regidx" and then read back. The holder receives the
         // value from preferences, not the raw task result.
         PrefManager.putString("Firebase_regidx", token);
-        util.Checks.checkNotNull(s.prefManager);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(s.prefManager);
         String Firebase_regidx = PrefManager.getString("Firebase_regidx");
-        util.ObjectHolder p = (util.ObjectHolder) payload;
-        p.value = Firebase_regidx;
+        kotlin.jvm.internal.Ref.ObjectRef p = (kotlin.jvm.internal.Ref.ObjectRef) payload;
+        p.element = Firebase_regidx;
     return;
     }
   }
@@ -118,7 +118,7 @@ public final class TaggedDispatcher implements
         // Load the context's events, then attach their stored metadata.
         eventstore.EventStore store = (eventstore.EventStore) owner;
         SQLiteDatabase database = (SQLiteDatabase) input;
-        transport.EventContext context = (transport.EventContext) payload;
+        transport.TransportContext context = (transport.TransportContext) payload;
         store.getClass();
         ArrayList arrayList = new ArrayList();
         Long contextId =
@@ -179,7 +179,7 @@ public final class TaggedDispatcher implements
         for (eventstore.EventMetadata metadata : (Set<eventstore.EventMetadata>) hashMap.get(id)) {
             builder.addMetadata(metadata.name, metadata.value);
         }
-        transport.Event event = builder.build();
+        transport.TransportEvent event = builder.build();
         listIterator.set(new eventstore.StoredEvent(id, storedEvent.context, event));
           }
         }
@@ -257,7 +257,7 @@ public final class TaggedDispatcher implements
     if (nread != -1) {
       StreamState streamState = stream.streamState;
       executorQueue.getClass();
-      executorQueue.postTask(
+      executorQueue.post(
           new TaggedAction(
               executorQueue,
               streamState,
@@ -273,7 +273,7 @@ public final class TaggedDispatcher implements
       // Moving from state 5 to 7 with compareAndSet lets only one caller fire the disconnect and
       // onSucceeded. Any other state skips both.
       if (stream.state.compareAndSet(5, 7)) {
-        stream.runTask("fireDisconnect", new TaskCallback(stream, 2));
+        stream.dispatch("fireDisconnect", new TaskCallback(stream, 2));
         StreamState streamState2 = stream.streamState;
         executorQueue.getClass();
         executorQueue.postCallback(

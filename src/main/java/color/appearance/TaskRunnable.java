@@ -4,7 +4,7 @@ import app.ads.SplashRunnable;
 import app.cronet.CallbackRunnable;
 import app.cronet.ChannelStream;
 import app.cronet.ExecutorQueue;
-import app.cronet.RequestInfo;
+import app.cronet.FinishedRequestInfo;
 import app.cronet.RequestObserver;
 import app.cronet.StreamState;
 import app.cronet.TaggedDispatcher;
@@ -31,8 +31,7 @@ import android.widget.ImageView;
 import androidx.lifecycle.DispatchQueue;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
-import callbacks.SuccessListener;
-import callbacks.SuccessResult;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.applovin.adview.AppLovinFullscreenActivity;
 import com.applovin.impl.p2_2;
@@ -44,7 +43,9 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import com.tiktok.TikTokBusinessSdk;
 import com.tiktok.appevents.TTAppEventLogger;
 
-import http.HttpResponse;
+import com.google.gson.Gson;
+
+import java.io.IOException;
 
 import java.util.List;
 import java.util.Random;
@@ -61,17 +62,18 @@ import messages.QueuedMessage;
 
 import messaging.MessageHandler;
 
-import responses.ResponseBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import app.util.Checks;
-import support.ObjectHolder;
+import kotlin.jvm.internal.Ref;
 
 import tasks.ContextRunnable;
 import tasks.OrderedTaskQueue;
 
 import threading.AsyncHandlers;
 
-import tracing.TraceSections;
+import tracing.TraceHelper;
 
 // Runs one of several deferred actions, chosen by kind, on a target with a payload.
 public final class TaskRunnable implements Runnable {
@@ -97,7 +99,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 1:
                 RequestObserver requestObserver = (RequestObserver) target;
-                RequestInfo requestInfo = (RequestInfo) payload;
+                FinishedRequestInfo requestInfo = (FinishedRequestInfo) payload;
                 // Exceptions from the observer are logged and swallowed here, so one failing
                 // observer cannot break the thread that runs observation tasks.
                 try {
@@ -109,7 +111,7 @@ public final class TaskRunnable implements Runnable {
                 }
             case 2:
                 UploadTask uploadTask = (UploadTask) payload;
-                TraceSections.begin("JavaUploadDataSinkBase#executeOnExecutor " + ((String) target) + " running callback");
+                TraceHelper.beginSection("JavaUploadDataSinkBase#executeOnExecutor " + ((String) target) + " running callback");
                 try {
                     uploadTask.run();
                 } catch (Throwable error) {
@@ -124,8 +126,8 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 3:
                 ChannelStream channelStream = (ChannelStream) target;
-                String path = channelStream.path;
-                ExecutorQueue executorQueue = channelStream.executor;
+                String path = channelStream.pendingRedirectUrl;
+                ExecutorQueue executorQueue = channelStream.callbackQueue;
                 executorQueue.getClass();
                 executorQueue.post(new CallbackRunnable(executorQueue, (StreamState) payload, path, 2), "onRedirectReceived");
                 return;
@@ -211,11 +213,17 @@ public final class TaskRunnable implements Runnable {
                 jobInfoSchedulerService.jobFinished((JobParameters) payload, false);
                 return;
             case 24:
-                HttpResponse response = (HttpResponse) target;
-                ResponseBody body = response.body;
+                Response response = (Response) target;
+                ResponseBody body = response.body();
                 // A response without a body gives a null JSON string to Gson.
-                String json = body != null ? body.asString() : null;
-                parseServerInfo serverInfo = (parseServerInfo) new com.google.gson.k_2().a().b(parseServerInfo.class, json);
+                String json;
+                try {
+                    json = body != null ? body.string() : null;
+                } catch (IOException e) {
+                    Log.w("---", "Reading the registration answer failed", e);
+                    return;
+                }
+                parseServerInfo serverInfo = new Gson().fromJson(json, parseServerInfo.class);
                 Checks.checkNotNull(MyFirebaseMessagingService.getToken((MyFirebaseMessagingService) payload));
                 PrefManager.putString("api_gcm_status", serverInfo.getWebMsg());
                 return;
@@ -241,24 +249,30 @@ public final class TaskRunnable implements Runnable {
                 splashActivity.openHome();
                 return;
             case 26:
-                final ObjectHolder holder = (ObjectHolder) target;
+                final Ref.ObjectRef holder = (Ref.ObjectRef) target;
                 int splashState = SplashActivity.INITIAL_VALUE;
-                Log.d("---", "check 10second::  SPLASH" + ((String) holder.value));
+                Log.d("---", "check 10second::  SPLASH" + ((String) holder.element));
                 SplashActivity waitingActivity = (SplashActivity) payload;
                 // Home is opened only if no consent form exists, consent is not required and the
                 // holder value equals "yes". In every other case this task does nothing.
-                if (waitingActivity.consentForm == null && !waitingActivity.consentRequired && Checks.areEqual(holder.value, "yes")) {
-                    Log.d("---", "over loaod ad ::  SPLASH" + ((String) holder.value));
+                if (waitingActivity.consentForm == null && !waitingActivity.consentRequired && Checks.areEqual(holder.element, "yes")) {
+                    Log.d("---", "over loaod ad ::  SPLASH" + ((String) holder.element));
                     waitingActivity.setContentView(R.layout.activity_main);
                     waitingActivity.openHome();
                     return;
                 }
                 return;
             case 27:
-                HttpResponse configResponse = (HttpResponse) target;
-                ResponseBody configBody = configResponse.body;
-                String configJson = configBody != null ? configBody.asString() : null;
-                parseServerInfo config = (parseServerInfo) new com.google.gson.k_2().a().b(parseServerInfo.class, configJson);
+                Response configResponse = (Response) target;
+                ResponseBody configBody = configResponse.body();
+                String configJson;
+                try {
+                    configJson = configBody != null ? configBody.string() : null;
+                } catch (IOException e) {
+                    Log.w("---", "Reading the registration answer failed", e);
+                    return;
+                }
+                parseServerInfo config = new Gson().fromJson(configJson, parseServerInfo.class);
                 SplashActivity configActivity = (SplashActivity) payload;
                 // Each missing ad key is stored as an empty string, so later reads of these keys
                 // find a value instead of a stale entry.
@@ -329,8 +343,8 @@ public final class TaskRunnable implements Runnable {
             // Every kind not listed above, including any out-of-range value, is treated as a
             // success callback.
             default:
-                SuccessListener listener = (SuccessListener) target;
-                SuccessResult result = (SuccessResult) payload;
+                OnSuccessListener<Object> listener = (OnSuccessListener<Object>) target;
+                Object result = payload;
                 listener.onSuccess(result);
                 return;
         }

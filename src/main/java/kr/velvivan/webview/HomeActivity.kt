@@ -5,9 +5,9 @@ import banner.BannerSize
 import banner.BannerView
 
 import interstitial.InterstitialAd
-import interstitial.InterstitialLoader
+import interstitial.InterstitialAd as InterstitialLoader
 
-import adrequest.AdRequestBuilder
+import adapi.AdRequestBuilder
 
 import android.app.AlertDialog
 import android.app.ProgressDialog
@@ -37,9 +37,9 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
 
-import bindings.HomeBinding
+import app.ui.ActivityHomeBinding as HomeBinding
 
-import base.BaseActivity
+import appcompat.CompatActivity as BaseActivity
 
 import app.ads.HomeActionRunnable
 import app.ads.HomeAdCallback
@@ -54,19 +54,19 @@ class HomeActivity : BaseActivity() {
         const val FLAG_ZERO = 0
     }
 
-    var loadingDialog: ProgressDialog? = null
-    var prefManager: PrefManager? = null
-    var adManager: InterstitialAd? = null
-    var filePathCallback : ValueCallback<Array<Uri>>? = null
-    var exitDialog: AlertDialog? = null
+    @JvmField var loadingDialog: ProgressDialog? = null
+    @JvmField var prefManager: PrefManager? = null
+    @JvmField var adManager: InterstitialAd? = null
+    @JvmField var filePathCallback : ValueCallback<Array<Uri>>? = null
+    @JvmField var exitDialog: AlertDialog? = null
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
-    var backPressPending = false
+    @JvmField var backPressPending = false
     lateinit var binding: HomeBinding
     val FILE_CHOOSER_REQUEST_CODE = 190
 
     var nativeAdUnitId : String = ""
-    var homeOpenFlag : String = "0"
+    @JvmField var homeOpenFlag : String = "0"
 
     val handler = Handler()
     val idleRunnable = HomeActionRunnable(this,2)
@@ -75,10 +75,15 @@ class HomeActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, intent)
         if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
             if (null == filePathCallback) return
-            if (null == intent || resultCode != RESULT_OK) return
+            if (null == intent || resultCode != RESULT_OK) {
+                // A cancelled pick still answers the page (null), as WebView requires before it
+                // opens the chooser again.
+                filePathCallback!!.onReceiveValue(null)
+                filePathCallback = null
+                return
+            }
             // The picker result is delivered only once and the callback is cleared afterwards, so
-            // a later result with this request code does nothing. On cancel or a null intent the
-            // callback is kept and never receives a value.
+            // a later result with this request code does nothing.
             filePathCallback!!.onReceiveValue(arrayOf(Uri.parse(intent.dataString)))
             filePathCallback = null
             return

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import android.widget.CheckBox
 
-import base.BaseActivity
+import appcompat.CompatActivity as BaseActivity
 
 class MyAlramSetActivity : BaseActivity() {
     var prefManager: PrefManager? = null

@@ -1,16 +1,14 @@
 package kr.velvivan.webview;
 
-import forms.FormBuilder;
-
-import interstitial.FullScreenAd;
-import interstitial.FullScreenAdLoader;
+import interstitial.InterstitialAd;
 
 import tasks.ConsentSuccessListener;
 
-import timers.TimeoutRunnable;
+import color.appearance.TaskRunnable;
 
 import app.util.Checks;
-import runtime.ValueHolder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -33,15 +31,14 @@ import com.tiktok.TikTokBusinessSdk;
 
 import appcompat.CompatActivity;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
-import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.Semaphore;
-import java.util.regex.Pattern;
 
-import coroutines.Coroutines;
-import coroutines.GlobalTaskScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 import app.ads.SplashLoadContinuation;
 import app.ads.ConsentManager;
@@ -50,18 +47,16 @@ import app.ads.SplashRunnable;
 import app.ads.TikTokInitCallback;
 import app.ads.FcmTokenFetcher;
 
-import http.ContentType;
-import http.ContentTypeParser;
-import http.FormPayload;
-import http.HttpClient;
-import http.HttpRequest;
-import http.RequestBuilder;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import consent.ConsentCallback;
 
 import messaging.TopicCompleteListener;
 
-import requests.AdRequestBuilder;
+import adapi.AdRequestBuilder;
 
 /**
  * Launch screen: sets up notifications and preferences, registers the device, records push or
@@ -70,7 +65,7 @@ import requests.AdRequestBuilder;
 public final class SplashActivity extends CompatActivity {
     public static final int INITIAL_VALUE = 0;
     public boolean consentRequired;
-    public FullScreenAd interstitialAd;
+    public InterstitialAd consentForm;
     public boolean hasDeepLink;
     public boolean isAdShown;
     public PrefManager prefManager;
@@ -90,8 +85,8 @@ public final class SplashActivity extends CompatActivity {
         if (this.sdkInitialized || this.prefManager == null) {
             return;
         }
-        String appId = Strings.trim(PrefManager.getString("tikb_appid")).toString();
-        String key = Strings.trim(PrefManager.getString("tikb_key")).toString();
+        String appId = StringsKt.trim((CharSequence) PrefManager.getString("tikb_appid")).toString();
+        String key = StringsKt.trim((CharSequence) PrefManager.getString("tikb_key")).toString();
         // Either identifier missing or blank skips initialization.
         if (appId.length() <= 0 || key.length() <= 0) {
             // the key is a secret, so only its presence is logged
@@ -137,22 +132,22 @@ public final class SplashActivity extends CompatActivity {
             openHome();
             return;
         }
-        ValueHolder loadState = new ValueHolder(0);
+        Ref.ObjectRef loadState = new Ref.ObjectRef();
         // Shared state between the load callback and the timeout, so whichever finishes first can
         // see the other's outcome.
-        loadState.value = "yes";
+        loadState.element = "yes";
         AdRequestBuilder adRequestBuilder = new AdRequestBuilder(string);
         if (!z) {
             Bundle bundle = new Bundle();
             // "npa" = "1" requests non-personalized ads when consent does not allow personalized
             // ones.
             bundle.putString("npa", "1");
-            adRequestBuilder.addExtras(bundle);
+            adRequestBuilder.addNetworkExtras(bundle);
         }
-        FullScreenAdLoader.load(adRequestBuilder.build(), new S_2(23, this, loadState, false));
-        Log.d("---", "check 10second - before::  SPLASH" + ((String) loadState.value));
+        InterstitialAd.load(adRequestBuilder.build(), new S_2(23, this, loadState, false));
+        Log.d("---", "check 10second - before::  SPLASH" + ((String) loadState.element));
         // Fallback after 7000 ms in case the ad load never reports back.
-        new Handler(Looper.getMainLooper()).postDelayed(new TimeoutRunnable(26, loadState, this), 7000L);
+        new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(26, loadState, this), 7000L);
     }
 
     @Override
@@ -160,10 +155,10 @@ public final class SplashActivity extends CompatActivity {
         String string = getString(R.string.ResLib);
         Checks.checkExpressionNotNull(string, "getString(...)");
         Checks.checkExpressionNotNull(getString(R.string.ad_ump_id), "getString(...)");
-        ValueHolder regIdRef = new ValueHolder(0);
+        Ref.ObjectRef regIdRef = new Ref.ObjectRef();
         // Placeholder registration id, replaced below by the stored value before the request is
         // built.
-        regIdRef.value = "tttttttttttttttttttttttttttttttttttttttttttt";
+        regIdRef.element = "tttttttttttttttttttttttttttttttttttttttttttt";
         String string3 = getString(R.string.pushcatal);
         Checks.checkExpressionNotNull(string3, "getString(...)");
         // Notification channels exist only from API 26 onward.
@@ -213,40 +208,39 @@ public final class SplashActivity extends CompatActivity {
             Checks.checkNotNull(string6);
             prefManager7.putString("Did", string6);
         }
-        GlobalTaskScope scope = GlobalTaskScope.INSTANCE;
+        GlobalScope scope = GlobalScope.INSTANCE;
         // The token fetch runs asynchronously. The value read on the next line is whatever was
         // stored before, possibly from an earlier launch.
-        Coroutines.launch(scope, null, null, new FcmTokenFetcher(this, regIdRef, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FcmTokenFetcher(this, regIdRef, null));
         PrefManager prefManager8 = this.prefManager;
         Checks.checkNotNull(prefManager8);
-        regIdRef.value = prefManager8.getString("Firebase_regidx");
-        Pattern pattern = ContentType.PATTERN;
+        regIdRef.element = prefManager8.getString("Firebase_regidx");
         // Parse failures are ignored and the result is unused.
         try {
-            ContentTypeParser.parse("application/json; charset=utf-8");
+            MediaType.get("application/json; charset=utf-8");
         } catch (IllegalArgumentException unused) {
         }
         String string7 = getResources().getString(R.string.weburl);
         Checks.checkExpressionNotNull(string7, "getString(...)");
-        HttpClient httpClient = new HttpClient();
+        OkHttpClient httpClient = new OkHttpClient();
         String country = Locale.getDefault().getCountry();
         // Registration form for the device id, package, push token, category, OS and country.
-        FormBuilder formBuilder = new FormBuilder(28);
+        FormBody.Builder formBuilder = new FormBody.Builder();
         Checks.checkNotNull(string6);
         formBuilder.add("Didx", string6);
         formBuilder.add("package", string);
-        formBuilder.add("Regidx", (String) regIdRef.value);
+        formBuilder.add("Regidx", (String) regIdRef.element);
         formBuilder.add("cat", string3);
         formBuilder.add("os", "android");
         Checks.checkNotNull(country);
         formBuilder.add("locale", country);
-        FormPayload formPayload = new FormPayload((ArrayList) formBuilder.names, (ArrayList) formBuilder.values);
-        RequestBuilder requestBuilder = new RequestBuilder();
+        FormBody formPayload = formBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(string7);
         requestBuilder.method("POST", formPayload);
-        HttpRequest request = requestBuilder.build();
+        Request request = requestBuilder.build();
         // Posted in the background; the UI continues without waiting for it.
-        Coroutines.launch(scope, null, null, new SplashLoadContinuation(httpClient, request, this, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashLoadContinuation(httpClient, request, this, null));
         PrefManager prefManager9 = this.prefManager;
         Checks.checkNotNull(prefManager9);
         prefManager9.putString("homeopen", "0");

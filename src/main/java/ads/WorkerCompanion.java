@@ -1,0 +1,7 @@
+package ads;
+
+/**
+ * Empty companion object of MyFirebaseWorker.
+ */
+public final class WorkerCompanion {
+}

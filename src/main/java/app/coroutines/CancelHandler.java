@@ -1,0 +1,6 @@
+package app.coroutines;
+
+/** Runs when a coroutine is cancelled. */
+public interface CancelHandler {
+    void invoke(Throwable cause);
+}

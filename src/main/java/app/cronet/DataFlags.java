@@ -1,0 +1,5 @@
+package app.cronet;
+
+/** Event value passed to an EventSink. */
+public final class DataFlags {
+}

@@ -1,0 +1,5 @@
+package app.tink.keys;
+
+/** Marker for key handlers. */
+public interface KeyHandler {
+}

@@ -1,0 +1,5 @@
+package app.tink.proto;
+
+/** Marker for key managers. */
+public interface KeyManager {
+}

@@ -1,0 +1,5 @@
+package base;
+
+/** Common base of the thread helpers. */
+public abstract class BaseRunner {
+}

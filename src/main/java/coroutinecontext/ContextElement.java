@@ -1,0 +1,5 @@
+package coroutinecontext;
+
+/** One element of a coroutine context. */
+public interface ContextElement {
+}

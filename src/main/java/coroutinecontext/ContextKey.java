@@ -1,0 +1,5 @@
+package coroutinecontext;
+
+/** Key of an element in a coroutine context. */
+public interface ContextKey {
+}

@@ -1,0 +1,5 @@
+package coroutinecontext;
+
+/** The context a coroutine runs in. */
+public interface ExecutionContext {
+}

@@ -1,0 +1,6 @@
+package eventstore;
+
+/** A step run on a database or a cursor. */
+public interface Function {
+    Object apply(Object input);
+}

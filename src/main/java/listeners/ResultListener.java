@@ -1,0 +1,5 @@
+package listeners;
+
+/** Receives the result of an ad SDK request. */
+public interface ResultListener {
+}

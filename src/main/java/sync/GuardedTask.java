@@ -1,0 +1,6 @@
+package sync;
+
+/** Work run inside a critical section. */
+public interface GuardedTask {
+    Object execute();
+}

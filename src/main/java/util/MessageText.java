@@ -1,0 +1,7 @@
+package util;
+
+public abstract class MessageText {
+    public static String withInt(String prefix, int value) {
+        return prefix + value;
+    }
+}

@@ -1,0 +1,68 @@
+package kr.velvivan.webview.home;
+
+import static org.junit.Assert.*;
+
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+
+import androidx.work.WorkerParameters;
+import androidx.work.g_2;
+import androidx.work.l_2;
+
+import java.util.List;
+
+import kr.velvivan.webview.DataBinderMapperImpl;
+import kr.velvivan.webview.MainActivity;
+import kr.velvivan.webview.MyAlramSetActivity;
+import kr.velvivan.webview.MyFirebaseWorker;
+import kr.velvivan.webview.PrefManager;
+import kr.velvivan.webview.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class OtherScreensTest {
+    @Test
+    public void alarmSettingsShowAndSaveChoices() throws Exception {
+        HomeScreenTest.freshPrefs();
+        PrefManager.putString("userset_push_sound", "true");
+        PrefManager.putString("userset_push_vib", "false");
+        MyAlramSetActivity a = Robolectric.setupActivity(MyAlramSetActivity.class);
+        CheckBox sound = a.findViewById(R.id.cb_noti);
+        CheckBox vib = a.findViewById(R.id.cb_vib);
+        assertTrue(sound.isChecked());
+        assertFalse(vib.isChecked());
+        sound.performClick();
+        vib.performClick();
+        assertEquals("false", PrefManager.getString("userset_push_sound"));
+        assertEquals("true", PrefManager.getString("userset_push_vib"));
+    }
+
+    @Test
+    public void mainActivityShowsItsLayout() {
+        MainActivity a = Robolectric.setupActivity(MainActivity.class);
+        ViewGroup content = a.findViewById(android.R.id.content);
+        assertEquals(1, content.getChildCount());
+        assertTrue(content.getChildAt(0) instanceof FrameLayout);
+    }
+
+    @Test
+    public void workerLogsAndSucceeds() {
+        l_2 result = (l_2) new MyFirebaseWorker(RuntimeEnvironment.getApplication(), new WorkerParameters()).p();
+        assertSame(g_2.c, result.outputData);
+        assertFalse(ShadowLog.getLogsForTag("MyWorker").isEmpty());
+    }
+
+    @Test
+    public void dataBinderMapperHandsOnToBaseAdapters() {
+        List deps = new DataBinderMapperImpl().collectDependencies();
+        assertEquals(1, deps.size());
+        assertTrue(deps.get(0) instanceof androidx.databinding.library.baseAdapters.DataBinderMapperImpl);
+    }
+}

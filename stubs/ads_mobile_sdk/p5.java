@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated ads SDK (ads_mobile_sdk) type (not served).
+package ads_mobile_sdk;
+
+public final class p5 {
+}

@@ -1,0 +1,16 @@
+// Stand-in for an obfuscated androidx OnBackPressedCallback subclass (androidx.activity is not served).
+package androidx.fragment.app;
+
+import kr.velvivan.webview.HomeActivity;
+
+public final class N_2 {
+    private final HomeActivity activity;
+
+    public N_2(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    public void handleOnBackPressed() {
+        activity.handleExitPress();
+    }
+}

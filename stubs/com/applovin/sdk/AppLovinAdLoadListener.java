@@ -1,0 +1,5 @@
+// Stand-in for an AppLovin SDK type (not served).
+package com.applovin.sdk;
+
+public interface AppLovinAdLoadListener {
+}
