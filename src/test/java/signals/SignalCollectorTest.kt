@@ -13,6 +13,7 @@ import ads_mobile_sdk.qq0
 import ads_mobile_sdk.st2
 import ads_mobile_sdk.xs2
 import ads_mobile_sdk.zu2
+import android.app.Application
 import base.AdRequestEventEmitter
 import base.Outcome
 import base.Signal
@@ -26,12 +27,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import request.BaseRequest
 import java.util.concurrent.Executors
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SignalCollectorTest {
     private val events = mutableListOf<String>()
     private val emitter = object : AdRequestEventEmitter {

@@ -16,6 +16,7 @@ import ads_mobile_sdk.InitializationStatus;
 import ads_mobile_sdk.PriceType;
 import ads_mobile_sdk.SignalId;
 import ads_mobile_sdk.TimeoutLevel;
+import android.app.Application;
 import android.content.Context;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
@@ -37,10 +38,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import pricing.PricePrecision;
 import time.TimeSpan;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AdSdkHelpersTest {
     private static JsonObject json(String text) {
         return JsonParser.parseString(text).getAsJsonObject();

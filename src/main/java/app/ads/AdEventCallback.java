@@ -25,13 +25,13 @@ public final class AdEventCallback implements AdEventListener {
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdShown() {
         switch (this.kind) {
             case 0:
                 HomeActivity homeActivity = (HomeActivity) this.owner;
                 PrefManager prefManager = homeActivity.prefManager;
                 Checks.checkNotNull(prefManager);
-                // The dismissed ad is dropped so it is never shown twice.
+                // The shown ad is dropped so it is never shown twice.
                 PrefManager.putString("isading", "1");
                 homeActivity.adManager = null;
                 return;
@@ -70,14 +70,14 @@ public final class AdEventCallback implements AdEventListener {
     }
 
     @Override
-    public final void onAdShown() {
+    public final void onAdDismissed() {
         switch (this.kind) {
             case 0:
                 HomeActivity homeActivity = (HomeActivity) this.owner;
                 PrefManager prefManager = homeActivity.prefManager;
                 Checks.checkNotNull(prefManager);
                 PrefManager.putString("isading", "0");
-                // A new interstitial is requested right after one is shown, so the next one is
+                // A new interstitial is requested right after one is closed, so the next one is
                 // ready in time.
                 homeActivity.loadInterstitialAd();
                 return;

@@ -225,7 +225,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 parseServerInfo serverInfo = new Gson().fromJson(json, parseServerInfo.class);
                 Checks.checkNotNull(MyFirebaseMessagingService.getToken((MyFirebaseMessagingService) payload));
-                PrefManager.putString("api_gcm_status", serverInfo.getWebMsg());
+                PrefManager.putString("api_gcm_status", serverInfo.getWebMsg() != null ? serverInfo.getWebMsg() : "");
                 return;
             case 25:
                 final SplashActivity splashActivity = (SplashActivity) payload;
@@ -336,7 +336,7 @@ public final class TaskRunnable implements Runnable {
                 // stored. It may therefore run before or after that write.
                 configActivity.runOnUiThread(new SplashRunnable(configActivity, 3));
                 Checks.checkNotNull(configActivity.prefManager);
-                PrefManager.putString("api_gcm_status", config.getWebMsg());
+                PrefManager.putString("api_gcm_status", config.getWebMsg() != null ? config.getWebMsg() : "");
                 String configText = config.toString();
                 Checks.checkNotNullParameter(configText, "<set-?>");
                 return;

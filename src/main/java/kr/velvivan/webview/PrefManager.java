@@ -34,6 +34,12 @@ public final class PrefManager {
         return false;
     }
 
+    /** Whether a value was ever written under the key. */
+    public static boolean contains(String str) {
+        SharedPreferences sharedPreferences = pref;
+        return sharedPreferences != null && sharedPreferences.contains(str);
+    }
+
     public static String getString(String str) {
         SharedPreferences sharedPreferences = pref;
         // String.valueOf turns a missing store into the text "null", not "". Callers testing for

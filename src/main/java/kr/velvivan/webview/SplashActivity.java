@@ -101,8 +101,9 @@ public final class SplashActivity extends CompatActivity {
         Log.d("---", "loadInterAds() :: Splash");
         PrefManager prefManager = this.prefManager;
         Checks.checkNotNull(prefManager);
-        // On first run the ad is skipped and the flag is cleared for next time.
-        if (prefManager.getBoolean("isFirstRun")) {
+        // On first run (the flag not yet written) the ad is skipped and the flag is cleared for
+        // next time.
+        if (prefManager.getBoolean("isFirstRun") || !PrefManager.contains("isFirstRun")) {
             Log.d("---", "First launch detected. Skipping interstitial ad.");
             PrefManager prefManager2 = this.prefManager;
             Checks.checkNotNull(prefManager2);

@@ -1,0 +1,114 @@
+package kr.velvivan.webview;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import androidx.startup.InitializationProvider;
+import backend.BackendServer;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Starts the app as Android would, with the backend stand-in running, and prints what a user
+ * would see. Not a test (its name matches no surefire pattern); run it with
+ * {@code mvn -q -B test -Dtest=AppStart}.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+    @Test
+    public void start() throws Exception {
+        BackendServer backend = BackendServer.start(18080, BackendServer.readSettings(BackendServer.SETTINGS));
+        try {
+            // The Application from the manifest is already created; then a device id, the provider.
+            Application app = RuntimeEnvironment.getApplication();
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+            Robolectric.setupContentProvider(InitializationProvider.class, "kr.velvivan.webview.androidx-startup");
+            Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            List<Activity> activities = new ArrayList<>();
+            Set<Object> answered = new HashSet<>();
+            activities.add(open(launcher));
+            // About 10 s of app time; the network answers in real time meanwhile.
+            for (int step = 0; step < 100; step++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                for (Activity activity : new ArrayList<>(activities)) {
+                    ShadowActivity shadow = shadowOf(activity);
+                    ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+                    if (request != null && answered.add(request)) {
+                        System.out.println("dialog: allow " + String.join(", ", request.requestedPermissions)
+                                + "? (request " + request.requestCode + ") -> Allow");
+                        shadowOf(app).grantPermissions(request.requestedPermissions);
+                        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                                new int[request.requestedPermissions.length]);
+                    }
+                    for (Intent next; (next = shadow.getNextStartedActivity()) != null; ) {
+                        activities.add(open(next));
+                    }
+                }
+            }
+            for (Activity activity : activities) {
+                System.out.println("activity: " + activity.getClass().getSimpleName()
+                        + (activity.isFinishing() ? " (finished)" : " (on screen)"));
+                WebView web = find(activity.getWindow().getDecorView());
+                if (web != null) {
+                    System.out.println("  web page: " + shadowOf(web).getLastLoadedUrl());
+                }
+            }
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                System.out.println("dialog: " + dialog.getClass().getSimpleName() + (dialog.isShowing() ? " (showing)" : " (closed)"));
+            }
+            if (ShadowToast.shownToastCount() > 0) {
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+                System.out.println("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE));
+            }
+            for (Object form : backend.forms) {
+                System.out.println("backend received: " + form);
+            }
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("start: " + type.getSimpleName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static WebView find(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView web = find(((ViewGroup) view).getChildAt(i));
+            if (web != null) {
+                return web;
+            }
+        }
+        return null;
+    }
+}
