@@ -31,65 +31,59 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app as Android would, with the backend stand-in running, and prints what a user
- * would see. Not a test (its name matches no surefire pattern); run it with
- * {@code mvn -q -B test -Dtest=AppStart}.
+ * would see. Its name matches no surefire pattern, so only {@code mvn -q -B test -Dtest=AppStart}
+ * runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
     @Test
     public void start() throws Exception {
         BackendServer backend = BackendServer.start(18080, BackendServer.readSettings(BackendServer.SETTINGS));
-        try {
-            // The Application from the manifest is already created; then a device id, the provider.
-            Application app = RuntimeEnvironment.getApplication();
-            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-            Robolectric.setupContentProvider(InitializationProvider.class, "kr.velvivan.webview.androidx-startup");
-            Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            List<Activity> activities = new ArrayList<>();
-            Set<Object> answered = new HashSet<>();
-            activities.add(open(launcher));
-            // About 10 s of app time; the network answers in real time meanwhile.
-            for (int step = 0; step < 100; step++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                for (Activity activity : new ArrayList<>(activities)) {
-                    ShadowActivity shadow = shadowOf(activity);
-                    ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-                    if (request != null && answered.add(request)) {
-                        System.out.println("dialog: allow " + String.join(", ", request.requestedPermissions)
-                                + "? (request " + request.requestCode + ") -> Allow");
-                        shadowOf(app).grantPermissions(request.requestedPermissions);
-                        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                                new int[request.requestedPermissions.length]);
-                    }
-                    for (Intent next; (next = shadow.getNextStartedActivity()) != null; ) {
+        // The Application from the manifest is already created; then a device id, the provider.
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        Robolectric.setupContentProvider(InitializationProvider.class, "kr.velvivan.webview.androidx-startup");
+        List<Activity> activities = new ArrayList<>();
+        activities.add(open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+        Set<Object> answered = new HashSet<>();
+        // About 10 s of app time; the network answers in real time meanwhile.
+        for (int step = 0; step < 100; step++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Activity activity : new ArrayList<>(activities)) {
+                ShadowActivity shadow = shadowOf(activity);
+                ShadowActivity.PermissionsRequest ask = shadow.getLastRequestedPermission();
+                if (ask != null && answered.add(ask)) {
+                    System.out.println("dialog: allow " + String.join(", ", ask.requestedPermissions)
+                            + "? (request " + ask.requestCode + ") -> Allow");
+                    shadowOf(app).grantPermissions(ask.requestedPermissions);
+                    activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
+                            new int[ask.requestedPermissions.length]);
+                }
+                for (Intent next; (next = shadow.getNextStartedActivity()) != null; ) {
+                    if (next.getComponent() != null) { // else the permission dialog, above
                         activities.add(open(next));
                     }
                 }
             }
-            for (Activity activity : activities) {
-                System.out.println("activity: " + activity.getClass().getSimpleName()
-                        + (activity.isFinishing() ? " (finished)" : " (on screen)"));
-                WebView web = find(activity.getWindow().getDecorView());
-                if (web != null) {
-                    System.out.println("  web page: " + shadowOf(web).getLastLoadedUrl());
-                }
-            }
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                System.out.println("dialog: " + dialog.getClass().getSimpleName() + (dialog.isShowing() ? " (showing)" : " (closed)"));
-            }
-            if (ShadowToast.shownToastCount() > 0) {
-                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
-            }
-            for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
-                System.out.println("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE));
-            }
-            for (Object form : backend.forms) {
-                System.out.println("backend received: " + form);
-            }
-        } finally {
-            backend.stop();
         }
+        for (Activity activity : activities) {
+            WebView web = find(activity.getWindow().getDecorView());
+            System.out.println("activity: " + activity.getClass().getSimpleName()
+                    + (activity.isFinishing() ? " (finished)" : " (on screen)")
+                    + (web != null ? ", web page " + shadowOf(web).getLastLoadedUrl() : ""));
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            System.out.println("dialog: " + dialog.getClass().getSimpleName() + (dialog.isShowing() ? " (showing)" : " (closed)"));
+        }
+        if (ShadowToast.shownToastCount() > 0) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            System.out.println("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE));
+        }
+        System.out.println("backend received: " + backend.forms);
+        backend.stop();
     }
 
     @SuppressWarnings("unchecked")
@@ -100,15 +94,12 @@ public class AppStart {
     }
 
     private static WebView find(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             WebView web = find(((ViewGroup) view).getChildAt(i));
             if (web != null) {
                 return web;
             }
         }
-        return null;
+        return view instanceof WebView ? (WebView) view : null;
     }
 }
