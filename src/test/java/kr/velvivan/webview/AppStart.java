@@ -39,14 +39,14 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         BackendServer backend = BackendServer.start(18080, BackendServer.readSettings(BackendServer.SETTINGS));
-        // The Application from the manifest is already created; then a device id, the provider.
+        // The Application from the manifest exists already; then a device id, the provider.
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         Robolectric.setupContentProvider(InitializationProvider.class, "kr.velvivan.webview.androidx-startup");
         List<Activity> activities = new ArrayList<>();
         activities.add(open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
         Set<Object> answered = new HashSet<>();
-        // About 10 s of app time; the network answers in real time meanwhile.
+        // About 10 s of app time; the network answers in real time.
         for (int step = 0; step < 100; step++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -61,7 +61,7 @@ public class AppStart {
                             new int[ask.requestedPermissions.length]);
                 }
                 for (Intent next; (next = shadow.getNextStartedActivity()) != null; ) {
-                    if (next.getComponent() != null) { // else the permission dialog, above
+                    if (next.getComponent() != null) { // else the permission dialog
                         activities.add(open(next));
                     }
                 }

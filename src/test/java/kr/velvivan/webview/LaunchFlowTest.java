@@ -135,12 +135,15 @@ public class LaunchFlowTest {
     }
 
     @Test
-    public void setPreferencesAreKept() throws Exception {
+    public void setPreferencesAreKeptAndTikTokStartsWithKeys() throws Exception {
         PrefManager.putString("userset_push_sound", "false");
         PrefManager.putString("Did", "old-id");
-        launch(new Intent(app, SplashActivity.class));
+        config.setProperty("tikb_appid", "tt-app");
+        config.setProperty("tikb_key", "tt-key");
+        SplashActivity splash = launch(new Intent(app, SplashActivity.class));
         assertEquals("false", PrefManager.getString("userset_push_sound"));
         assertEquals("old-id", PrefManager.getString("Did"));
+        assertTrue(splash.sdkInitialized);
     }
 
     @Test
