@@ -6,7 +6,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-/** Follow-up block launched after the splash registration request is sent; it captures nothing and finishes in one step. */
+/**
+ * Follow-up block launched after the registration request or the push-token request is handed
+ * on; it captures nothing and finishes in one step.
+ */
 public final class AdLoadBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public AdLoadBlock(int arity, Continuation completion) {
         super(arity, completion);

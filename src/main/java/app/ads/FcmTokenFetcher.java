@@ -51,7 +51,7 @@ public final class FcmTokenFetcher extends SuspendLambda
                 activity, holder));
 
         // The follow-up starts without waiting for the token task.
-        CoroutineStarter.start(new TokenFollowUpCoroutine(2, null));
+        CoroutineStarter.start(new AdLoadBlock(2, null));
         return Unit.INSTANCE;
 
     }

@@ -55,7 +55,7 @@ public final class MessagingSetupCoroutine extends SuspendLambda implements Func
         repository.newCall(settings).enqueue(new TaskCallback(service, 13));
         // The follow-up coroutine is started right after setup is handed its callback, not after
         // that callback fires.
-        CoroutineStarter.start(new MessagingFollowUpCoroutine(2, null));
+        CoroutineStarter.start(new AdLoadBlock(2, null));
         return Unit.INSTANCE;
     }
 }
