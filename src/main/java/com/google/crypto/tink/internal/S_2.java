@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated multi-role class (not in the served tink): as Tink's enum converter
+// The app's obfuscated multi-role class, under the tink package it names: as Tink's enum converter
 // (kind 0, built by h), as the home screen's content binding (b = bottom banner container, c = the
 // WebView) and, kind 23, as the splash interstitial's load callback.
 package com.google.crypto.tink.internal;

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated androidx OnBackPressedCallback subclass (androidx.activity is not served).
+// HomeActivity's back-press callback, an obfuscated androidx OnBackPressedCallback subclass.
 package androidx.fragment.app;
 
 import kr.velvivan.webview.HomeActivity;
