@@ -3,9 +3,13 @@ package kr.velvivan.webview;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
+
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import app.ads.MessagingSetupCoroutine;
 
@@ -64,7 +68,9 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("weburl", data.get("weburl"));
         intent.putExtra("idx", data.get("idx"));
         intent.putExtra("title", data.get("title"));
-        PendingIntent open = PendingIntent.getActivity(this, 0, intent,
+        // One id for the notification and its PendingIntent, so that each push keeps its own extras.
+        int id = (int) System.currentTimeMillis();
+        PendingIntent open = PendingIntent.getActivity(this, id, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // The user's push settings choose sound and vibration ("true"/"false").
         int defaults = 0;
@@ -84,7 +90,10 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setAutoCancel(true)
                 .setContentIntent(open)
                 .build();
-        ((NotificationManager) getSystemService(NotificationManager.class))
-                .notify((int) System.currentTimeMillis(), notification);
+        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, notification);
+        // A push with data also schedules the background job.
+        if (!data.isEmpty()) {
+            WorkManager.getInstance(this).enqueue(new OneTimeWorkRequest.Builder(MyFirebaseWorker.class).build());
+        }
     }
 }

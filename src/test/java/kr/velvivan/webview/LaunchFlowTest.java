@@ -27,6 +27,7 @@ import interstitial.InterstitialAd;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** The launch flow: SplashActivity against the backend stand-in, and the push service. */
 @RunWith(RobolectricTestRunner.class)
@@ -215,21 +217,34 @@ public class LaunchFlowTest {
 
         PrefManager.putString("userset_push_sound", "false");
         PrefManager.putString("userset_push_vib", "true");
-        Bundle data = new Bundle();
-        data.putString("weburl", "http://localhost:18080/news");
-        data.putString("idx", "7");
-        data.putString("title", "News");
-        service.onMessageReceived(new RemoteMessage(data));
-        Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
-        assertEquals(app.getString(R.string.notichannel), n.getChannelId());
-        assertEquals(Notification.DEFAULT_VIBRATE, n.defaults);
-        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        Bundle rates = new Bundle();
+        rates.putString("weburl", "http://localhost:18080/rates");
+        rates.putString("idx", "32");
+        rates.putString("title", "Rates hold");
+        service.onMessageReceived(new RemoteMessage(rates));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Bundle noLink = new Bundle();
+        noLink.putString("title", "No link push");
+        service.onMessageReceived(new RemoteMessage(noLink));
+        // Each notification opens its own push.
+        Map<String, Intent> opens = new HashMap<>();
+        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            assertEquals(app.getString(R.string.notichannel), n.getChannelId());
+            assertEquals(Notification.DEFAULT_VIBRATE, n.defaults);
+            Intent i = shadowOf(n.contentIntent).getSavedIntent();
+            opens.put(i.getStringExtra("title"), i);
+        }
+        assertEquals(2, opens.size());
+        assertNull(opens.get("No link push").getStringExtra("idx"));
+        Intent open = opens.get("Rates hold");
+        // A data push also runs MyFirebaseWorker in the background.
+        waitFor(() -> !ShadowLog.getLogsForTag("MyWorker").isEmpty());
 
         // Opening it records the push target and treats it as a deep link.
         SplashActivity splash = launch(open);
         assertTrue(splash.hasDeepLink);
-        assertEquals("http://localhost:18080/news", PrefManager.getString("firebase_weburl"));
-        assertEquals("7", PrefManager.getString("firebase_idx"));
-        assertEquals("News", PrefManager.getString("firebase_title"));
+        assertEquals("http://localhost:18080/rates", PrefManager.getString("firebase_weburl"));
+        assertEquals("32", PrefManager.getString("firebase_idx"));
+        assertEquals("Rates hold", PrefManager.getString("firebase_title"));
     }
 }

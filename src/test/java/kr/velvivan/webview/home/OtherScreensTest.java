@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
@@ -53,10 +52,10 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void workerLogsAndSucceeds() {
+    public void workerSucceedsWithEmptyData() {
+        // That it runs for a data push is LaunchFlowTest's; here, the result it reports.
         l_2 result = (l_2) new MyFirebaseWorker(RuntimeEnvironment.getApplication(), new WorkerParameters()).p();
         assertSame(g_2.c, result.outputData);
-        assertFalse(ShadowLog.getLogsForTag("MyWorker").isEmpty());
     }
 
     @Test
