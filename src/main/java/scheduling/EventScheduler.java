@@ -4,6 +4,8 @@ import app.cronet.DispatchTask;
 
 import backends.TransportBackend;
 
+import com.google.gson.internal.b_2;
+
 import eventstore.EventStore;
 
 import java.util.Map;
@@ -35,8 +37,11 @@ public final class EventScheduler {
         this.guard = this.eventStore = uploader.eventStore;
     }
 
-    /** On the executor: decorate the event by its backend, store it and schedule its upload. */
-    public void schedule(TransportContext context, TransportEvent event) {
-        executor.execute(new DispatchTask(this, context, null, event));
+    /**
+     * On the executor: decorate the event by its backend, store it and schedule its upload, then
+     * tell the callback the outcome.
+     */
+    public void schedule(TransportContext context, TransportEvent event, b_2 callback) {
+        executor.execute(new DispatchTask(this, context, callback, event));
     }
 }

@@ -14,6 +14,8 @@ import com.google.crypto.tink.internal.S_2;
 
 import org.json.JSONObject;
 
+import java.net.URISyntaxException;
+
 import app.ui.ActivityHomeBinding;
 import app.util.Checks;
 
@@ -40,22 +42,20 @@ public final class HomeWebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView view, String url) {
         HomeActivity homeActivity = this.activity;
-        // Any failure here, including a missing dialog or preference manager, is only printed so
-        // page loading goes on.
+        // Any failure here, including a missing preference manager, is only printed so page
+        // loading goes on.
         try {
             Dialog dialog = homeActivity.loadingDialog;
-            Checks.checkNotNull(dialog);
             // The launch count rises only when the loading dialog was still showing, so it counts
             // each dialog once.
-            if (dialog.isShowing()) {
+            if (dialog != null && dialog.isShowing()) {
                 Dialog dialog2 = homeActivity.loadingDialog;
                 Checks.checkNotNull(dialog2);
                 dialog2.dismiss();
                 PrefManager prefManager = homeActivity.prefManager;
                 Checks.checkNotNull(prefManager);
                 prefManager.incrementLaunchCount();
-                // Clearing the dialog means later page loads fail the null check and skip straight
-                // to the catch.
+                // Clearing the dialog means later page loads skip this block.
                 homeActivity.loadingDialog = null;
             }
             PrefManager prefManager2 = homeActivity.prefManager;
@@ -98,9 +98,8 @@ public final class HomeWebViewClient extends WebViewClient {
         HomeActivity homeActivity = this.activity;
         Dialog dialog = homeActivity.loadingDialog;
 
-        // The dialog is dismissed only when it is not showing, so one that is still showing stays
-        // open.
-        if (dialog != null && dialog != null && !dialog.isShowing()) {
+        // An HTTP error closes the loading dialog if it is still showing.
+        if (dialog != null && dialog != null && dialog.isShowing()) {
             Dialog dialog2 = homeActivity.loadingDialog;
             if (dialog2 != null) {
                 dialog2.dismiss();
@@ -146,6 +145,10 @@ public final class HomeWebViewClient extends WebViewClient {
                             Log.d("---", "FALLBACK: ".concat(stringExtra));
                             return true;
                         }
+                        Log.e("---", "Could not parse anythings");
+                        return false;
+                    } catch (URISyntaxException | NumberFormatException malformed) {
+                        // A malformed intent URI is handled like one that nothing can open.
                         Log.e("---", "Could not parse anythings");
                         return false;
                     } catch (ActivityNotFoundException unused) {

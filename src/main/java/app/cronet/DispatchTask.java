@@ -75,6 +75,8 @@ public final class DispatchTask implements Runnable {
     public final int opcode;
     public final Object receiver;
     public final Object secondArg;
+    /** Told the outcome of the default branch; set only by the EventScheduler constructor. */
+    public com.google.gson.internal.b_2 scheduleCallback;
 
     @Override
     public final void run() {
@@ -252,12 +254,12 @@ public final class DispatchTask implements Runnable {
                 Logger logger = EventScheduler.LOGGER;
                 try {
                     TransportBackend transport = scheduler.backendRegistry.get(transportName);
-                    // An unregistered backend name is logged and the event is dropped; the
-                    // exception built here is never thrown.
+                    // An unregistered backend name is logged, the event is dropped and the callback
+                    // is told of the error.
                     if (transport == null) {
                         String msg = "Transport backend '" + transportName + "' is not registered";
                         logger.warning(msg);
-                        new IllegalArgumentException(msg);
+                        scheduleCallback.onSchedule(new IllegalArgumentException(msg));
                     } else {
                         // The event is decorated by the backend before it is stored, so the stored
                         // event reflects the backend's encoding.
@@ -265,21 +267,24 @@ public final class DispatchTask implements Runnable {
                         TaskRunnable task = new TaskRunnable(scheduler, transportContext, encodedEvent, 9);
                         SynchronizationGuard guard = scheduler.guard;
                         ((EventStore) guard).runCriticalSection(task);
+                        scheduleCallback.onSchedule(null);
                     }
                 } catch (Exception exception) {
-                    // Any exception while scheduling is logged and swallowed, so the event is lost
-                    // but the calling executor keeps running.
+                    // Any exception while scheduling is logged and handed to the callback, so the
+                    // event is lost but the calling executor keeps running.
                     logger.warning("Error scheduling event " + exception.getMessage());
+                    scheduleCallback.onSchedule(exception);
                 }
                 return;
         }
     }
 
     /**
-     * The third parameter is not stored; opcode 29 falls to the default branch of run().
+     * The third parameter is told the outcome; opcode 29 falls to the default branch of run().
      */
-    public DispatchTask(EventScheduler scheduler, TransportContext transportContext, com.google.gson.internal.b_2 unusedArg, TransportEvent event) {
+    public DispatchTask(EventScheduler scheduler, TransportContext transportContext, com.google.gson.internal.b_2 callback, TransportEvent event) {
         this.opcode = 29;
+        this.scheduleCallback = callback;
         this.receiver = scheduler;
         this.firstArg = transportContext;
         this.secondArg = event;

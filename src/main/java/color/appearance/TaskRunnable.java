@@ -215,7 +215,8 @@ public final class TaskRunnable implements Runnable {
             case 24:
                 Response response = (Response) target;
                 ResponseBody body = response.body();
-                // A response without a body gives a null JSON string to Gson.
+                // A response without a body gives a null JSON string to Gson, which then answers
+                // null, as it does for an empty body: that answer counts as one with no fields.
                 String json;
                 try {
                     json = body != null ? body.string() : null;
@@ -224,6 +225,9 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 parseServerInfo serverInfo = new Gson().fromJson(json, parseServerInfo.class);
+                if (serverInfo == null) {
+                    serverInfo = new parseServerInfo();
+                }
                 Checks.checkNotNull(MyFirebaseMessagingService.getToken((MyFirebaseMessagingService) payload));
                 PrefManager.putString("api_gcm_status", serverInfo.getWebMsg() != null ? serverInfo.getWebMsg() : "");
                 return;
@@ -235,10 +239,10 @@ public final class TaskRunnable implements Runnable {
                     Log.d("---", "Failed to cast application to MyApplication.");
                     splashActivity.setContentView(R.layout.activity_main);
                     splashActivity.openHome();
+                    return;
                 }
-                // A null application has already opened home above and still enters this branch,
-                // which also stores the flag and loads the interstitial. Home opens directly only
-                // when an app-open ad is loading.
+                // Without a loading app-open ad the flag is stored and the interstitial loaded.
+                // Home opens directly only when an app-open ad is loading.
                 if (myApplication == null || myApplication.appOpenAdManager.loadingAd == null) {
                     Log.d("---", "ad_openad_key NULL or N1 :: SPLASH");
                     Checks.checkNotNull(splashActivity.prefManager);
@@ -273,6 +277,10 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 parseServerInfo config = new Gson().fromJson(configJson, parseServerInfo.class);
+                // No body or an empty one parses to null: it counts as an answer with no keys.
+                if (config == null) {
+                    config = new parseServerInfo();
+                }
                 SplashActivity configActivity = (SplashActivity) payload;
                 // Each missing ad key is stored as an empty string, so later reads of these keys
                 // find a value instead of a stale entry.

@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.logging.Handler;
@@ -44,6 +45,7 @@ import upload.Uploader;
 public class EventTransportTest {
     private final List<String> posted = new ArrayList<>();
     private final List<Runnable> uploads = new ArrayList<>();
+    private final List<Exception> outcomes = new ArrayList<>();
     private final TransportContext context = new TransportContext("cct");
     private int answer = 200;
     private HttpServer server;
@@ -91,10 +93,11 @@ public class EventTransportTest {
 
     @Test
     public void scheduledEventsAreStoredLoadedAndDeletedAfterUpload() {
-        scheduler.schedule(context, event("src", "k1"));
-        scheduler.schedule(context, event("src", "k2"));
+        scheduler.schedule(context, event("src", "k1"), outcomes::add);
+        scheduler.schedule(context, event("src", "k2"), outcomes::add);
         assertEquals(2, rows("events"));
         assertEquals(6, rows("event_metadata"));
+        assertEquals(Arrays.asList(null, null), outcomes);
 
         List<StoredEvent> batch = store.loadBatch(context);
         assertEquals(1, batch.size());
@@ -114,11 +117,11 @@ public class EventTransportTest {
     @Test
     public void refusedEventsAreCountedAsDroppedAndUnknownBackendIsLogged() {
         answer = 400;
-        scheduler.schedule(context, event("a", "k"));
-        scheduler.schedule(context, event("a", "k"));
-        scheduler.schedule(context, event("b", "k"));
+        scheduler.schedule(context, event("a", "k"), outcomes::add);
+        scheduler.schedule(context, event("a", "k"), outcomes::add);
+        scheduler.schedule(context, event("b", "k"), outcomes::add);
         runUploads();
-        scheduler.schedule(context, event("a", "k"));
+        scheduler.schedule(context, event("a", "k"), outcomes::add);
         runUploads();
         assertEquals(0, rows("events"));
         assertEquals(List.of(3L, 1L), List.of(dropped("a"), dropped("b")));
@@ -129,8 +132,11 @@ public class EventTransportTest {
             @Override public void flush() { }
             @Override public void close() { }
         });
-        scheduler.schedule(new TransportContext("none"), event("a", "k"));
+        scheduler.schedule(new TransportContext("none"), event("a", "k"), outcomes::add);
         assertEquals(List.of("Transport backend 'none' is not registered"), warnings);
+        Exception refused = outcomes.get(outcomes.size() - 1);
+        assertTrue(refused instanceof IllegalArgumentException);
+        assertEquals(warnings.get(0), refused.getMessage());
         assertEquals(0, rows("events"));
         assertTrue(uploads.isEmpty());
     }

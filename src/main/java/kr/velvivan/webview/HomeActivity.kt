@@ -264,6 +264,12 @@ class HomeActivity : BaseActivity() {
         super.onUserLeaveHint()
         Log.d("--- ", "onUserLeaveHint")
     }
+
+    override fun onDestroy() {
+        // A destroyed screen no longer restarts the app; a later instance schedules its own.
+        handler.removeCallbacks(idleRunnable)
+        super.onDestroy()
+    }
     //inter Ad load
     fun loadInterstitialAd() {
         Log.d("---", "loadInterAds() :: HOME")

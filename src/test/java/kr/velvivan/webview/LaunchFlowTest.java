@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import androidx.startup.InitializationProvider;
 import backend.BackendServer;
+import callbacks.TaskCallback;
 import color.appearance.TaskRunnable;
 import com.google.crypto.tink.internal.S_2;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -33,6 +34,10 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 import kotlin.jvm.internal.Ref;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -199,12 +204,28 @@ public class LaunchFlowTest {
         PrefManager.putString("ad_banner_key", "old");
         config.remove("ad_banner_key");
         config.remove("web_msg");
-        launch(new Intent(app, SplashActivity.class));
+        SplashActivity splash = launch(new Intent(app, SplashActivity.class));
         assertEquals("", PrefManager.getString("ad_banner_key"));
         assertEquals("", PrefManager.getString("api_gcm_status"));
         PrefManager.putString("api_gcm_status", "pending");
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("token-3");
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onNewToken("token-3");
         waitFor(() -> PrefManager.getString("api_gcm_status").isEmpty());
+
+        // An answer with an empty body counts as one without keys.
+        PrefManager.putString("ad_full_key", "old");
+        PrefManager.putString("api_gcm_status", "pending");
+        new TaskCallback(splash, 14).onResponse(null, emptyAnswer());
+        assertEquals("", PrefManager.getString("ad_full_key"));
+        assertEquals("", PrefManager.getString("api_gcm_status"));
+        PrefManager.putString("api_gcm_status", "pending");
+        new TaskCallback(service, 13).onResponse(null, emptyAnswer());
+        assertEquals("", PrefManager.getString("api_gcm_status"));
+    }
+
+    private static Response emptyAnswer() {
+        return new Response.Builder().request(new Request.Builder().url("http://localhost/").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK").body(ResponseBody.create("", null)).build();
     }
 
     @Test

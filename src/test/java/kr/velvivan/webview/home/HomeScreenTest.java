@@ -124,6 +124,10 @@ public class HomeScreenTest {
         assertTrue(c.shouldOverrideUrlLoading(web, "intent://y/#Intent;scheme=q;S.browser_fallback_url=http%3A%2F%2Ffb.test%2F;end"));
         assertEquals("http://fb.test/", shadowOf(web).getLastLoadedUrl());
         assertFalse(c.shouldOverrideUrlLoading(web, "intent://y/#Intent;scheme=q;end"));
+        // Malformed intent links are not opened, and do not crash the app.
+        for (String bad : new String[] {"intent://y/#Intent;scheme=q;x.n=1;end", "intent://y/#Intent;scheme=q;i.n=one;end"}) {
+            assertFalse(c.shouldOverrideUrlLoading(web, bad));
+        }
         assertTrue(c.shouldOverrideUrlLoading(web, "intent://plain"));
         assertEquals("intent://plain", shadowOf(web).getLastLoadedUrl());
 
