@@ -57,16 +57,16 @@ public class TinkKeysTest {
     public void hmacTablesMapEveryListedType() throws Exception {
         String[] names = {"RAW", "TINK", "LEGACY", "CRUNCHY"};
         for (String n : names) {
-            assertEquals(HmacVariant.valueOf(n), HmacKeyRegistrations.hmacVariantParameters.toApp(OutputPrefixType.valueOf(n)));
-            assertEquals(OutputPrefixType.valueOf(n), HmacKeyRegistrations.hmacVariantParameters.toProto(HmacVariant.valueOf(n)));
+            assertEquals(HmacVariant.valueOf(n), HmacKeyRegistrations.hmacVariantParameters.fromProtoEnum(OutputPrefixType.valueOf(n)));
+            assertEquals(OutputPrefixType.valueOf(n), HmacKeyRegistrations.hmacVariantParameters.toProtoEnum(HmacVariant.valueOf(n)));
         }
         for (HmacHash h : HmacHash.values()) {
-            assertEquals(h, HmacKeyRegistrations.hmacHashParameters.toApp(HashType.valueOf(h.name())));
-            assertEquals(HashType.valueOf(h.name()), HmacKeyRegistrations.hmacHashParameters.toProto(h));
+            assertEquals(h, HmacKeyRegistrations.hmacHashParameters.fromProtoEnum(HashType.valueOf(h.name())));
+            assertEquals(HashType.valueOf(h.name()), HmacKeyRegistrations.hmacHashParameters.toProtoEnum(h));
         }
-        assertThrows(GeneralSecurityException.class, () -> HmacKeyRegistrations.hmacHashParameters.toApp(HashType.UNKNOWN_HASH));
+        assertThrows(GeneralSecurityException.class, () -> HmacKeyRegistrations.hmacHashParameters.fromProtoEnum(HashType.UNKNOWN_HASH));
         assertThrows(GeneralSecurityException.class,
-                () -> HmacKeyRegistrations.hmacVariantParameters.toApp(OutputPrefixType.UNKNOWN_PREFIX));
+                () -> HmacKeyRegistrations.hmacVariantParameters.fromProtoEnum(OutputPrefixType.UNKNOWN_PREFIX));
     }
 
     @Test
