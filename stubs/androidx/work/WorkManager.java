@@ -1,5 +1,5 @@
 // Stand-in for androidx.work.WorkManager (androidx.work is not served): each enqueued request
-// creates its worker with the application context and runs its doWork (p()) once on a background
+// creates its worker with the application context and runs its doWork once on a background
 // thread. No retries, constraints, chaining or persistence.
 package androidx.work;
 
@@ -20,7 +20,7 @@ public final class WorkManager {
         new Thread(() -> {
             try {
                 request.workerClass.getConstructor(Context.class, WorkerParameters.class)
-                        .newInstance(context, new WorkerParameters()).p();
+                        .newInstance(context, new WorkerParameters()).doWork();
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

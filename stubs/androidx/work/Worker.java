@@ -1,11 +1,11 @@
-// Stand-in for androidx.work.Worker (androidx.work is not served); p() is the obfuscated doWork().
+// Stand-in for androidx.work.Worker (androidx.work is not served).
 package androidx.work;
 
 import android.content.Context;
 
-public abstract class Worker {
+public abstract class Worker extends ListenableWorker {
     public Worker(Context context, WorkerParameters params) {
     }
 
-    public abstract m_2 p();
+    public abstract Result doWork();
 }

@@ -4,7 +4,7 @@ import app.cronet.DispatchTask;
 
 import backends.TransportBackend;
 
-import com.google.gson.internal.b_2;
+import com.google.android.datatransport.TransportScheduleCallback;
 
 import eventstore.EventStore;
 
@@ -41,7 +41,7 @@ public final class EventScheduler {
      * On the executor: decorate the event by its backend, store it and schedule its upload, then
      * tell the callback the outcome.
      */
-    public void schedule(TransportContext context, TransportEvent event, b_2 callback) {
+    public void schedule(TransportContext context, TransportEvent event, TransportScheduleCallback callback) {
         executor.execute(new DispatchTask(this, context, callback, event));
     }
 }

@@ -40,6 +40,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinPostbackListener;
+import com.google.android.datatransport.TransportScheduleCallback;
 import com.tiktok.appevents.TTAppEventLogger;
 
 import emojiconfig.EmojiConfigFactory;
@@ -76,7 +77,7 @@ public final class DispatchTask implements Runnable {
     public final Object receiver;
     public final Object secondArg;
     /** Told the outcome of the default branch; set only by the EventScheduler constructor. */
-    public com.google.gson.internal.b_2 scheduleCallback;
+    public TransportScheduleCallback scheduleCallback;
 
     @Override
     public final void run() {
@@ -282,7 +283,7 @@ public final class DispatchTask implements Runnable {
     /**
      * The third parameter is told the outcome; opcode 29 falls to the default branch of run().
      */
-    public DispatchTask(EventScheduler scheduler, TransportContext transportContext, com.google.gson.internal.b_2 callback, TransportEvent event) {
+    public DispatchTask(EventScheduler scheduler, TransportContext transportContext, TransportScheduleCallback callback, TransportEvent event) {
         this.opcode = 29;
         this.scheduleCallback = callback;
         this.receiver = scheduler;

@@ -7,14 +7,11 @@ import android.util.Log;
 
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.g_2;
-import androidx.work.l_2;
-import androidx.work.m_2;
 
 import ads.WorkerCompanion;
 
 /**
- * Background job that only logs, then reports a result built from g_2.c.
+ * Background job that only logs, then reports success.
  */
 public final class MyFirebaseWorker extends Worker {
     private static final String TAG = "MyWorker";
@@ -29,8 +26,8 @@ public final class MyFirebaseWorker extends Worker {
     }
 
     @Override // androidx.work.Worker
-    public final m_2 p() {
+    public final Result doWork() {
         Log.d(TAG, "Performing long running task in scheduled job");
-        return new l_2(g_2.c);
+        return Result.success();
     }
 }

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
-import androidx.work.g_2;
-import androidx.work.l_2;
 
 import java.util.List;
 
@@ -54,8 +54,8 @@ public class OtherScreensTest {
     @Test
     public void workerSucceedsWithEmptyData() {
         // That it runs for a data push is LaunchFlowTest's; here, the result it reports.
-        l_2 result = (l_2) new MyFirebaseWorker(RuntimeEnvironment.getApplication(), new WorkerParameters()).p();
-        assertSame(g_2.c, result.outputData);
+        ListenableWorker.Result.Success result = (ListenableWorker.Result.Success) new MyFirebaseWorker(RuntimeEnvironment.getApplication(), new WorkerParameters()).doWork();
+        assertSame(Data.EMPTY, result.outputData);
     }
 
     @Test
