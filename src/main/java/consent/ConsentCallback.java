@@ -39,7 +39,7 @@ public final class ConsentCallback implements ConsentInformation.OnConsentInfoUp
             new Thread(new SplashRunnable(activity, 1)).start();
         }
         // From Android 13 posting notifications needs the runtime permission.
-        if (Build.VERSION.SDK_INT >= 33 && activity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && activity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS)
                 != PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[] {Manifest.permission.POST_NOTIFICATIONS}, 1004);
             return;

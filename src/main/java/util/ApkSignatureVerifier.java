@@ -146,7 +146,7 @@ public abstract class ApkSignatureVerifier {
             if (android.os.Process.myPid() == runningAppProcessInfo.pid) {
                 // Background means screen not interactive, keyguard locked, or an importance other
                 // than 100, the foreground value.
-                return !powerManager.isInteractive() || keyguardManager.isKeyguardLocked() || runningAppProcessInfo.importance != 100;
+                return !powerManager.isInteractive() || keyguardManager.isKeyguardLocked() || runningAppProcessInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
             }
         }
         return true;

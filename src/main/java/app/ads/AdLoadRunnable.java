@@ -15,6 +15,7 @@ import handlers.IndexedHandler;
 import interstitial.InterstitialAd;
 
 import kr.velvivan.webview.PrefManager;
+import kr.velvivan.webview.R;
 import kr.velvivan.webview.SplashActivity;
 
 import pending.PendingResult;
@@ -70,7 +71,7 @@ public final class AdLoadRunnable implements Runnable {
                     Log.d("---", "loadInterAds() :: mInterstitialAd -null :: " + "Splash");
 
                     // With no ad the splash layout is set and home opens directly.
-                    activity.setContentView(2131427359);
+                    activity.setContentView(R.layout.activity_splash);
                     activity.openHome();
                     return;
                 }
@@ -105,7 +106,7 @@ public final class AdLoadRunnable implements Runnable {
                 sb.append((AdError) this.payload != null ? ((AdError) this.payload).toString() : null);
                 Log.d("---", sb.toString());
 
-                ((SplashActivity) this.target).setContentView(2131427359);
+                ((SplashActivity) this.target).setContentView(R.layout.activity_splash);
                 ((SplashActivity) this.target).openHome();
 
                 return;

@@ -4,9 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
-import android.widget.RelativeLayout;
-
-import com.google.crypto.tink.internal.S_2;
+import android.view.View;
 
 import interstitial.InterstitialAd;
 import app.ui.ActivityHomeBinding;
@@ -15,6 +13,7 @@ import app.util.Checks;
 import kr.velvivan.webview.HomeActivity;
 import kr.velvivan.webview.MyAlramSetActivity;
 import kr.velvivan.webview.PrefManager;
+import kr.velvivan.webview.R;
 
 /**
  * Runnable for UI actions on the home activity; kind selects the action and callers must post it
@@ -34,14 +33,12 @@ public final class HomeActionRunnable implements Runnable {
         HomeActivity homeActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = HomeActivity.FLAG_ZERO;
-
                 // Notification channel settings exist only from API 26; older devices get the
                 // in-app alarm settings screen instead.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Intent intent = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS");
-                    intent.putExtra("android.provider.extra.APP_PACKAGE", homeActivity.getResources().getString(2131755177));
-                    intent.putExtra("android.provider.extra.CHANNEL_ID", homeActivity.getResources().getString(2131755091));
+                    intent.putExtra("android.provider.extra.APP_PACKAGE", homeActivity.getResources().getString(R.string.app_package));
+                    intent.putExtra("android.provider.extra.CHANNEL_ID", homeActivity.getResources().getString(R.string.notichannel));
                     homeActivity.startActivity(intent);
                 } else {
                     homeActivity.startActivity(new Intent(homeActivity, MyAlramSetActivity.class));
@@ -54,10 +51,9 @@ public final class HomeActionRunnable implements Runnable {
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                ((RelativeLayout) ((S_2) ((ActivityHomeBinding) binding.content).content).b).setVisibility(8);
+                binding.content.linearlayoutAdMain.setVisibility(View.GONE);
                 return;
             case 2:
-                int i2 = HomeActivity.FLAG_ZERO;
                 // Ends every activity in the task and then the process, so the next launch starts
                 // from a clean state.
                 Log.d("--- ", "restartRunnable");
@@ -70,7 +66,7 @@ public final class HomeActionRunnable implements Runnable {
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                ((RelativeLayout) ((S_2) ((ActivityHomeBinding) binding2.content).content).b).setVisibility(0);
+                binding2.content.linearlayoutAdMain.setVisibility(View.VISIBLE);
                 return;
             case 4:
                 // Does nothing when no interstitial has been loaded yet.

@@ -10,6 +10,7 @@ import app.util.Checks;
 
 import kr.velvivan.webview.HomeActivity;
 import kr.velvivan.webview.PrefManager;
+import kr.velvivan.webview.R;
 
 /**
  * One click listener for the home dialogs; kind picks the action and the activity is only used
@@ -35,10 +36,10 @@ public final class HomeDialogClickListener implements View.OnClickListener {
                     dialog.dismiss();
                 }
                 try {
-                    homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + homeActivity.getResources().getString(2131755177))));
+                    homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + homeActivity.getResources().getString(R.string.app_package))));
                     return;
                 } catch (ActivityNotFoundException unused) {
-                    homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + homeActivity.getResources().getString(2131755177))));
+                    homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + homeActivity.getResources().getString(R.string.app_package))));
                     return;
                 }
             // Clears the ad flag and closes the activity; the dialog is dismissed first so it does

@@ -10,8 +10,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.crypto.tink.internal.S_2;
-
 import org.json.JSONObject;
 
 import java.net.URISyntaxException;
@@ -21,6 +19,7 @@ import app.util.Checks;
 
 import kr.velvivan.webview.HomeActivity;
 import kr.velvivan.webview.PrefManager;
+import kr.velvivan.webview.R;
 
 import kotlin.text.StringsKt;
 
@@ -28,7 +27,6 @@ import kotlin.text.StringsKt;
  * Handles page load completion, HTTP errors and link routing for the home web view.
  */
 public final class HomeWebViewClient extends WebViewClient {
-    public static final int TYPE_NONE = 0;
     public final HomeActivity activity;
 
     public HomeWebViewClient(HomeActivity homeActivity) {
@@ -81,7 +79,7 @@ public final class HomeWebViewClient extends WebViewClient {
                     throw null;
                 }
                 // Arguments are passed as quoted JS string literals.
-                ((WebView) ((S_2) ((ActivityHomeBinding) binding.content).content).c).evaluateJavascript("callPushpage(" + JSONObject.quote(string) + "," + JSONObject.quote(string3) + "," + JSONObject.quote(string2) + ")", new ScriptResultCallback(0));
+                binding.content.webView.evaluateJavascript("callPushpage(" + JSONObject.quote(string) + "," + JSONObject.quote(string3) + "," + JSONObject.quote(string2) + ")", new ScriptResultCallback(0));
                 return;
             }
             PrefManager prefManager6 = homeActivity.prefManager;
@@ -99,7 +97,7 @@ public final class HomeWebViewClient extends WebViewClient {
         Dialog dialog = homeActivity.loadingDialog;
 
         // An HTTP error closes the loading dialog if it is still showing.
-        if (dialog != null && dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             Dialog dialog2 = homeActivity.loadingDialog;
             if (dialog2 != null) {
                 dialog2.dismiss();
@@ -156,9 +154,8 @@ public final class HomeWebViewClient extends WebViewClient {
                         Checks.checkNotNullExpressionValue(substring, "substring(...)");
                         try {
                             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(substring));
-                            // Flag 65536 is FLAG_ACTIVITY_NO_ANIMATION, matched by the zero
-                            // transition below.
-                            intent.addFlags(65536);
+                            // No animation, matched by the zero transition below.
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             homeActivity.startActivity(intent);
                             homeActivity.overridePendingTransition(0, 0);
                         } catch (ActivityNotFoundException unused2) {
@@ -172,7 +169,7 @@ public final class HomeWebViewClient extends WebViewClient {
                             String substring2 = str.substring(i, endIndex);
                             Checks.checkNotNullExpressionValue(substring2, "substring(...)");
                             Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=".concat(substring2)));
-                            intent2.addFlags(65536);
+                            intent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             homeActivity.startActivity(intent2);
                             homeActivity.overridePendingTransition(0, 0);
                         }
@@ -189,7 +186,7 @@ public final class HomeWebViewClient extends WebViewClient {
             // Any URL containing "pdf" anywhere, not only as an extension, opens outside the app.
             if (str != null && StringsKt.indexOf(str, "pdf", 0, false) != -1) {
                 Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(str));
-                intent3.addFlags(65536);
+                intent3.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 homeActivity.startActivity(intent3);
                 homeActivity.overridePendingTransition(0, 0);
                 return true;
@@ -199,11 +196,11 @@ public final class HomeWebViewClient extends WebViewClient {
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                ((WebView) ((S_2) ((ActivityHomeBinding) binding.content).content).c).evaluateJavascript("callUrlpar(" + JSONObject.quote(str) + ")", new ScriptResultCallback(1));
+                binding.content.webView.evaluateJavascript("callUrlpar(" + JSONObject.quote(str) + ")", new ScriptResultCallback(1));
                 return true;
             } else if (str != null && StringsKt.indexOf(str, "map.yahoo.co.jp", 0, false) != -1) {
                 Intent intent4 = new Intent("android.intent.action.VIEW", Uri.parse(str));
-                intent4.addFlags(65536);
+                intent4.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 homeActivity.startActivity(intent4);
                 homeActivity.overridePendingTransition(0, 0);
                 return true;
@@ -212,18 +209,18 @@ public final class HomeWebViewClient extends WebViewClient {
                 // package the link named.
                 if (str != null && StringsKt.indexOf(str, "/store/apps/details", 0, false) != -1) {
                     Uri.Builder buildUpon = Uri.parse("https://play.google.com/store/apps/details").buildUpon();
-                    buildUpon.appendQueryParameter("id", homeActivity.getResources().getString(2131755177)).appendQueryParameter("launch", "true");
+                    buildUpon.appendQueryParameter("id", homeActivity.getResources().getString(R.string.app_package)).appendQueryParameter("launch", "true");
                     Intent intent5 = new Intent("android.intent.action.VIEW");
                     intent5.setData(buildUpon.build());
                     intent5.setPackage("com.android.vending");
-                    intent5.addFlags(65536);
+                    intent5.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     homeActivity.startActivity(intent5);
                     homeActivity.overridePendingTransition(0, 0);
                     return true;
                 }
                 // Both branches load the URL in the web view, so the resource match does not
                 // change the result.
-                String string = homeActivity.getResources().getString(2131755038);
+                String string = homeActivity.getResources().getString(R.string.mothapp_domain);
                 Checks.checkNotNullExpressionValue(string, "getString(...)");
                 if (StringsKt.indexOf(str, string, 0, false) != -1) {
                     if (webView != null) {

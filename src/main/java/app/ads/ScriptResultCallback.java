@@ -17,7 +17,6 @@ public final class ScriptResultCallback implements ValueCallback {
     public final void onReceiveValue(Object obj) {
         switch (this.kind) {
             case 0:
-                int i = HomeWebViewClient.TYPE_NONE;
                 return;
             default:
                 Log.d("---", "callurlpar : " + ((String) obj));

@@ -22,6 +22,7 @@ import java.util.Arrays;
 
 import kr.velvivan.webview.MyApplication;
 import kr.velvivan.webview.PrefManager;
+import kr.velvivan.webview.R;
 import kr.velvivan.webview.SplashActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -72,7 +73,7 @@ public final class SplashRunnable implements Runnable {
                     return;
                 }
 
-                String string = context.getString(2131755036);
+                String string = context.getString(R.string.ad_ump_id);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 Bundle extras = new Bundle();
                 ContentRating rating = ContentRating.MAX_AD_CONTENT_RATING_UNSPECIFIED;

@@ -5,6 +5,7 @@ import android.webkit.ValueCallback;
 import app.util.Checks;
 
 import kr.velvivan.webview.HomeActivity;
+import kr.velvivan.webview.R;
 
 /**
  * Reloads the home web view from a string resource when the script result is empty.
@@ -18,13 +19,11 @@ public final class ValueStringCallback implements ValueCallback {
 
     public final void onReceiveValue(Object obj) {
         String str = (String) obj;
-        int i = HomeActivity.FLAG_ZERO;
-
         // WebView reports an undefined or null script result as the text "null", so both forms
         // count as empty.
         if (str == null || str.equals("null")) {
             HomeActivity homeActivity = this.activity;
-            String string = homeActivity.getResources().getString(2131755040);
+            String string = homeActivity.getResources().getString(R.string.mothapp_url);
             Checks.checkNotNullExpressionValue(string, "getString(...)");
             homeActivity.setupWebView(string);
         }

@@ -37,31 +37,23 @@ public final class WebAppBridge {
 
     @JavascriptInterface
     public final void Finish() {
-        HomeActivity homeActivity = this.activity;
-        int i = HomeActivity.FLAG_ZERO;
-        homeActivity.handleExitPress();
+        activity.handleExitPress();
     }
 
     @JavascriptInterface
     public final void closeBottomAD() {
-        HomeActivity homeActivity = this.activity;
-        int i = HomeActivity.FLAG_ZERO;
-        homeActivity.runOnUiThread(new HomeActionRunnable(homeActivity, 1));
+        activity.runOnUiThread(new HomeActionRunnable(activity, 1));
     }
 
     @JavascriptInterface
     public final void openBottomAD() {
-        HomeActivity homeActivity = this.activity;
-        int i = HomeActivity.FLAG_ZERO;
-        homeActivity.runOnUiThread(new HomeActionRunnable(homeActivity, 3));
+        activity.runOnUiThread(new HomeActionRunnable(activity, 3));
     }
 
     @JavascriptInterface
     public final void os_pushsound_android() {
-        HomeActivity homeActivity = this.activity;
-        int i = HomeActivity.FLAG_ZERO;
         // Opens notification settings after a 100 ms delay on the main thread.
-        new Handler(Looper.getMainLooper()).postDelayed(new HomeActionRunnable(homeActivity, 0), 100L);
+        new Handler(Looper.getMainLooper()).postDelayed(new HomeActionRunnable(activity, 0), 100L);
     }
 
     @JavascriptInterface

@@ -198,7 +198,7 @@ public final class TaskRunnable implements Runnable {
                 // On API 28 and later the handler is asynchronous, so its messages skip sync
                 // barriers on the main looper. Older versions fall back to a plain main-looper
                 // handler.
-                Handler handler = Build.VERSION.SDK_INT >= 28 ? AsyncHandlers.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                Handler handler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? AsyncHandlers.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 // Delay the work by a random 5 to 6 seconds.
                 int delay = new Random().nextInt(Math.max(1000, 1));
                 handler.postDelayed(new ContextRunnable((Context) payload, 1), delay + 5000);

@@ -1,7 +1,5 @@
 package kr.velvivan.webview;
 
-import androidx.fragment.app.N_2;
-
 import appcompat.CompatActivity;
 
 /**
@@ -11,7 +9,7 @@ public final class BackPressHelper {
     private BackPressHelper() {
     }
 
-    public static void register(CompatActivity activity, N_2 callback) {
+    public static void register(CompatActivity activity, HomeBackPressedCallback callback) {
         activity.setBackHandler(callback::handleOnBackPressed);
     }
 }

@@ -27,11 +27,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.fragment.app.N_2
-
 import listeners.AdLoadListener
 
-import com.google.crypto.tink.internal.S_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
@@ -50,10 +47,6 @@ import app.ads.HomeWebViewClient
 import app.ads.WebAppBridge
 
 class HomeActivity : BaseActivity() {
-    companion object{
-        const val FLAG_ZERO = 0
-    }
-
     @JvmField var loadingDialog: ProgressDialog? = null
     @JvmField var prefManager: PrefManager? = null
     @JvmField var adManager: InterstitialAd? = null
@@ -233,9 +226,9 @@ class HomeActivity : BaseActivity() {
             }
             var adRequest = builder.build()
             Log.d("---", "loadBannerAds() :: adVIEW")
-            (((binding.content as HomeBinding).content as S_2).b as RelativeLayout).setVisibility(View.GONE)
+            binding.content.linearlayoutAdMain.setVisibility(View.GONE)
             adView.loadAd(adRequest, AdLoadListener(21))
-            (((binding.content as HomeBinding).content as S_2).b as RelativeLayout).setVisibility(View.GONE)
+            binding.content.linearlayoutAdMain.setVisibility(View.GONE)
             loadInterstitialAd()
             // The WebView is configured and the page loaded only when a network is active.
             // Offline, the loading dialog is dismissed and the page stays blank.
@@ -247,7 +240,7 @@ class HomeActivity : BaseActivity() {
             Log.d("---", "progressDialog dismiss")
         }
 
-        val callback = N_2(this)
+        val callback = HomeBackPressedCallback(this)
         BackPressHelper.register(this, callback)
     }
 
@@ -311,8 +304,8 @@ class HomeActivity : BaseActivity() {
     }
 
     fun setupWebView(url: String) {
-        (((binding.content as HomeBinding).content as S_2).c as WebView).setWebViewClient(HomeWebViewClient(this))
-        (((binding.content as HomeBinding).content as S_2).c as WebView).setWebChromeClient(HomeChromeClient(this))
+        binding.content.webView.setWebViewClient(HomeWebViewClient(this))
+        binding.content.webView.setWebChromeClient(HomeChromeClient(this))
 
         //쿠키로 광고ID 넘기기
         val cookieManager = CookieManager.getInstance()
@@ -322,27 +315,27 @@ class HomeActivity : BaseActivity() {
         // domain. It is set before loadUrl, so the first request already carries it.
         cookieManager.setCookie(mothapp_url, "adid="+prefManager!!.getString("Did"))
 
-        (((binding.content as HomeBinding).content as S_2).c as WebView).settings.setJavaScriptEnabled(true)
-        (((binding.content as HomeBinding).content as S_2).c as WebView).settings.setDomStorageEnabled(true)
-        (((binding.content as HomeBinding).content as S_2).c as WebView).addJavascriptInterface(WebAppBridge(this), "android")
-        (((binding.content as HomeBinding).content as S_2).c as WebView).settings.setLoadWithOverviewMode(true)
-        (((binding.content as HomeBinding).content as S_2).c as WebView).settings.setUseWideViewPort(true)
-        (((binding.content as HomeBinding).content as S_2).c as WebView).setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY)
-        (((binding.content as HomeBinding).content as S_2).c as WebView).setScrollbarFadingEnabled(false)
-        (((binding.content as HomeBinding).content as S_2).c as WebView).settings.setBuiltInZoomControls(false)
-        (((binding.content as HomeBinding).content as S_2).c as WebView).settings.setAllowContentAccess(true)
+        binding.content.webView.settings.setJavaScriptEnabled(true)
+        binding.content.webView.settings.setDomStorageEnabled(true)
+        binding.content.webView.addJavascriptInterface(WebAppBridge(this), "android")
+        binding.content.webView.settings.setLoadWithOverviewMode(true)
+        binding.content.webView.settings.setUseWideViewPort(true)
+        binding.content.webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY)
+        binding.content.webView.setScrollbarFadingEnabled(false)
+        binding.content.webView.settings.setBuiltInZoomControls(false)
+        binding.content.webView.settings.setAllowContentAccess(true)
 
         // user agent 정의
-        val userAgent = (((binding.content as HomeBinding).content as S_2).c as WebView).settings.getUserAgentString()
+        val userAgent = binding.content.webView.settings.getUserAgentString()
         // The version suffix "20.1.1" is also logged in onCreate. Both places must be changed
         // together to stay consistent.
         val newUserAgent = userAgent + " ;mothwebapp:"+resources.getString(R.string.app_package)+":"+resources.getString(R.string.app_name)+":20.1.1"
-        (((binding.content as HomeBinding).content as S_2).c as WebView).settings.setUserAgentString(newUserAgent)
+        binding.content.webView.settings.setUserAgentString(newUserAgent)
 
         // file download 리스너 연결
-        (((binding.content as HomeBinding).content as S_2).c as WebView).setDownloadListener(HomeDownloadListener(this))
+        binding.content.webView.setDownloadListener(HomeDownloadListener(this))
 
-        (((binding.content as HomeBinding).content as S_2).c as WebView).loadUrl(url)
+        binding.content.webView.loadUrl(url)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

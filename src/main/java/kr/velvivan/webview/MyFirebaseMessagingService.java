@@ -80,7 +80,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (PrefManager.getString("userset_push_vib").equals("true")) {
             defaults |= Notification.DEFAULT_VIBRATE;
         }
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(this, getString(R.string.notichannel)) : new Notification.Builder(this);
         Notification notification = builder
                 .setSmallIcon(android.R.drawable.stat_notify_chat)

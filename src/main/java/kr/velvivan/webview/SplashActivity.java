@@ -10,6 +10,7 @@ import app.util.Checks;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Ref;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -22,10 +23,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.util.Log;
 
-import com.applovin.shadow.okio.a_2;
 import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentRequestParameters;
-import com.google.crypto.tink.internal.S_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.tiktok.TikTokBusinessSdk;
 
@@ -43,6 +42,7 @@ import kotlinx.coroutines.GlobalScope;
 import app.ads.SplashLoadContinuation;
 import app.ads.ConsentManager;
 import app.ads.AdNoOp;
+import app.ads.SplashAdCallback;
 import app.ads.SplashRunnable;
 import app.ads.TikTokInitCallback;
 import app.ads.FcmTokenFetcher;
@@ -145,7 +145,7 @@ public final class SplashActivity extends CompatActivity {
             bundle.putString("npa", "1");
             adRequestBuilder.addNetworkExtras(bundle);
         }
-        InterstitialAd.load(adRequestBuilder.build(), new S_2(23, this, loadState, false));
+        InterstitialAd.load(adRequestBuilder.build(), new SplashAdCallback(this, loadState));
         Log.d("---", "check 10second - before::  SPLASH" + ((String) loadState.element));
         // Fallback after 7000 ms in case the ad load never reports back.
         new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(26, loadState, this), 7000L);
@@ -163,15 +163,15 @@ public final class SplashActivity extends CompatActivity {
         String string3 = getString(R.string.pushcatal);
         Checks.checkExpressionNotNull(string3, "getString(...)");
         // Notification channels exist only from API 26 onward.
-        if (Build.VERSION.SDK_INT >= 26) {
-            String string4 = getString(R.string.notichannel);
-            Checks.checkExpressionNotNull(string4, "getString(...)");
-            String string5 = getString(R.string.notichannel_name);
-            Checks.checkExpressionNotNull(string5, "getString(...)");
-            NotificationManager notificationManager = (NotificationManager) getSystemService(NotificationManager.class);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            String channelId = getString(R.string.notichannel);
+            Checks.checkExpressionNotNull(channelId, "getString(...)");
+            String channelName = getString(R.string.notichannel_name);
+            Checks.checkExpressionNotNull(channelName, "getString(...)");
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
             if (notificationManager != null) {
                 AdNoOp.init();
-                notificationManager.createNotificationChannel(a_2.f(string4, string5));
+                notificationManager.createNotificationChannel(new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT));
             }
         }
         Context baseContext = getBaseContext();

@@ -138,6 +138,7 @@ public class HomeScreenTest {
         assertTrue(c.shouldOverrideUrlLoading(web, "https://play.google.com/store/apps/details?id=other"));
         Intent store = sa.getNextStartedActivity();
         assertEquals("com.android.vending", store.getPackage());
+        assertEquals(Intent.FLAG_ACTIVITY_NO_ANIMATION, store.getFlags());
         assertEquals("https://play.google.com/store/apps/details?id=kr.velvivan.webview&launch=true", store.getDataString());
         assertTrue(c.shouldOverrideUrlLoading(web, "mothparcall:go"));
         assertEquals("callUrlpar(\"mothparcall:go\")", shadowOf(web).getLastEvaluatedJavascript());
