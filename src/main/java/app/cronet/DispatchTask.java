@@ -10,6 +10,12 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.EmojiCompatInitializer;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.k_2;
+
 import backends.TransportBackend;
 
 import com.applovin.impl.a1_2;
@@ -43,10 +49,8 @@ import com.applovin.sdk.AppLovinPostbackListener;
 import com.google.android.datatransport.TransportScheduleCallback;
 import com.tiktok.appevents.TTAppEventLogger;
 
-import emojiconfig.EmojiConfigFactory;
 import httpbackend.HttpBackend;
 import listeners.ResultListener;
-import loading.LoadCallback;
 import eventstore.EventStore;
 import scheduling.EventScheduler;
 import synchronization.SynchronizationGuard;
@@ -139,25 +143,25 @@ public final class DispatchTask implements Runnable {
                 channelStream2.engine.activeRequestCount.decrementAndGet();
                 return;
             case 3:
-                androidx.emoji2.text.l_2 emojiLoader = (androidx.emoji2.text.l_2) this.receiver;
-                LoadCallback loadCallback = (LoadCallback) this.firstArg;
+                EmojiCompatInitializer.BackgroundDefaultLoader emojiLoader = (EmojiCompatInitializer.BackgroundDefaultLoader) this.receiver;
+                EmojiCompat.MetadataRepoLoaderCallback loadCallback = (EmojiCompat.MetadataRepoLoaderCallback) this.firstArg;
                 ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.secondArg;
                 emojiLoader.getClass();
                 try {
-                    androidx.emoji2.text.g_2 loadEmojiCompatW30 = EmojiConfigFactory.create(emojiLoader.a);
+                    FontRequestEmojiCompatConfig config = DefaultEmojiCompatConfig.create(emojiLoader.mContext);
                     // A null config means no font provider; the throw routes into the catch below,
                     // which reports the failure to the callback.
-                    if (loadEmojiCompatW30 == null) {
+                    if (config == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    androidx.emoji2.text.i_2 metadataLoader = (androidx.emoji2.text.i_2) loadEmojiCompatW30.b;
-                    androidx.emoji2.text.r_2 fontLoader = (androidx.emoji2.text.r_2) metadataLoader;
+                    EmojiCompat.MetadataRepoLoader metadataLoader = config.mMetadataLoader;
+                    FontRequestEmojiCompatConfig.FontRequestMetadataLoader fontLoader = (FontRequestEmojiCompatConfig.FontRequestMetadataLoader) metadataLoader;
                     // The executor is set under the loader's lock so other threads see it before
                     // loading starts.
-                    synchronized (fontLoader.d) {
-                        fontLoader.f = threadPoolExecutor;
+                    synchronized (fontLoader.mLock) {
+                        fontLoader.mExecutor = threadPoolExecutor;
                     }
-                    metadataLoader.a(new androidx.emoji2.text.k_2(loadCallback, threadPoolExecutor));
+                    metadataLoader.load(new k_2(loadCallback, threadPoolExecutor));
                     return;
                 } catch (Throwable throwable) {
                     loadCallback.onFailed(throwable);
