@@ -33,12 +33,12 @@ public final class AdEventCallback implements AdEventListener {
                 Checks.checkNotNull(prefManager);
                 // The shown ad is dropped so it is never shown twice.
                 PrefManager.putString("isading", "1");
-                homeActivity.adManager = null;
+                homeActivity.interstitialAd = null;
                 return;
             default:
                 SplashActivity splashActivity = (SplashActivity) this.owner;
                 // Recording that an ad was shown lets the splash flow go on after dismissal.
-                splashActivity.consentForm = null;
+                splashActivity.interstitialAd = null;
                 splashActivity.isAdShown = true;
                 PrefManager prefManager2 = splashActivity.prefManager;
                 Checks.checkNotNull(prefManager2);

@@ -38,21 +38,21 @@ public final class AdLoadRunnable implements Runnable {
     /**
      * This constructor always selects mode 1, the load-failure branch.
      */
-    public AdLoadRunnable(SplashActivity activity, ObjectRef holder, AdError adError) {
+    public AdLoadRunnable(SplashActivity activity, ObjectRef loadState, AdError adError) {
         this.target = activity;
         this.payload = adError;
-        this.extra = holder;
+        this.extra = loadState;
         this.mode = 1;
     }
 
     /**
      * The second and third arguments go to payload and extra in that order.
      */
-    public AdLoadRunnable(Object instance, Object extra, Object payload, int val) {
-        this.mode = val;
-        this.target = instance;
-        this.payload = extra;
-        this.extra = payload;
+    public AdLoadRunnable(Object target, Object payload, Object extra, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.payload = payload;
+        this.extra = extra;
     }
 
     @Override
@@ -64,8 +64,8 @@ public final class AdLoadRunnable implements Runnable {
                 InterstitialAd interstitialAd = (InterstitialAd) this.payload;
                 // The loaded ad is stored before the null check, so a null result also clears the
                 // activity's field.
-                activity.consentForm = interstitialAd;
-                activity.consentRequired = true;
+                activity.interstitialAd = interstitialAd;
+                activity.adLoaded = true;
                 ((ObjectRef) this.extra).element = "false";
                 if (interstitialAd == null) {
                     Log.d("---", "loadInterAds() :: mInterstitialAd -null :: " + "Splash");
@@ -76,7 +76,7 @@ public final class AdLoadRunnable implements Runnable {
                     return;
                 }
                 Log.d("---", "showFULLAds() :: " + "Splash");
-                InterstitialAd interstitialAd2 = activity.consentForm;
+                InterstitialAd interstitialAd2 = activity.interstitialAd;
                 if (interstitialAd2 != null) {
                     interstitialAd2.setAdEventCallback(new AdEventCallback(activity, 1));
                 }
@@ -88,17 +88,17 @@ public final class AdLoadRunnable implements Runnable {
                 // Home opens first and the interstitial is shown over it afterwards.
                 activity.openHome();
 
-                InterstitialAd interstitialAd3 = activity.consentForm;
+                InterstitialAd interstitialAd3 = activity.interstitialAd;
                 if (interstitialAd3 != null) {
                     interstitialAd3.show(activity);
                     return;
                 }
                 return;
-            // Mode 1 clears the stored ad and the required flag, then opens home just as the
+            // Mode 1 clears the stored ad and the loaded flag, then opens home just as the
             // null-ad path does.
             case 1:
-                ((SplashActivity) this.target).consentForm = null;
-                ((SplashActivity) this.target).consentRequired = false;
+                ((SplashActivity) this.target).interstitialAd = null;
+                ((SplashActivity) this.target).adLoaded = false;
                 ((ObjectRef) this.extra).element = "false";
                 StringBuilder sb = new StringBuilder("loadInterAds() :: onAdFailedToLoad :: ");
                 sb.append("Splash");

@@ -70,7 +70,7 @@ public final class HomeActionRunnable implements Runnable {
                 return;
             case 4:
                 // Does nothing when no interstitial has been loaded yet.
-                InterstitialAd interstitialAd = homeActivity.adManager;
+                InterstitialAd interstitialAd = homeActivity.interstitialAd;
                 if (interstitialAd != null) {
                     interstitialAd.show(homeActivity);
                     return;

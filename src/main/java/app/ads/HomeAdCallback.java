@@ -24,7 +24,7 @@ public final class HomeAdCallback implements AdLoadCallback, AdNotReadyCallback 
         InterstitialAd interstitialAd = (InterstitialAd) obj;
         Checks.checkNotNullParameter(interstitialAd, "interstitialAd");
         // Only one interstitial is kept; a later load replaces it.
-        this.activity.adManager = interstitialAd;
+        this.activity.interstitialAd = interstitialAd;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class HomeAdCallback implements AdLoadCallback, AdNotReadyCallback 
         Checks.checkNotNullParameter(adError, "adError");
         HomeActivity homeActivity = this.activity;
         // Clearing the ad makes the bridge and the show runnable skip showing.
-        homeActivity.adManager = null;
+        homeActivity.interstitialAd = null;
         homeActivity.getClass();
     }
 

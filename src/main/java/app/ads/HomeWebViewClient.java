@@ -58,16 +58,16 @@ public final class HomeWebViewClient extends WebViewClient {
             }
             PrefManager prefManager2 = homeActivity.prefManager;
             Checks.checkNotNull(prefManager2);
-            String string = PrefManager.getString("firebase_idx");
+            String pushIdx = PrefManager.getString("firebase_idx");
 
             // An empty id or the default marker means there is no pending push to deliver.
-            if (!string.equals("") && !string.equals("defaultAndroid")) {
+            if (!pushIdx.equals("") && !pushIdx.equals("defaultAndroid")) {
                 PrefManager prefManager3 = homeActivity.prefManager;
                 Checks.checkNotNull(prefManager3);
-                String string2 = PrefManager.getString("firebase_weburl");
+                String pushUrl = PrefManager.getString("firebase_weburl");
                 PrefManager prefManager4 = homeActivity.prefManager;
                 Checks.checkNotNull(prefManager4);
-                String string3 = PrefManager.getString("firebase_title");
+                String pushTitle = PrefManager.getString("firebase_title");
                 PrefManager prefManager5 = homeActivity.prefManager;
                 Checks.checkNotNull(prefManager5);
                 // The id is reset before the script runs, so each push is delivered at most once.
@@ -79,7 +79,7 @@ public final class HomeWebViewClient extends WebViewClient {
                     throw null;
                 }
                 // Arguments are passed as quoted JS string literals.
-                binding.content.webView.evaluateJavascript("callPushpage(" + JSONObject.quote(string) + "," + JSONObject.quote(string3) + "," + JSONObject.quote(string2) + ")", new ScriptResultCallback(0));
+                binding.content.webView.evaluateJavascript("callPushpage(" + JSONObject.quote(pushIdx) + "," + JSONObject.quote(pushTitle) + "," + JSONObject.quote(pushUrl) + ")", new ScriptResultCallback(0));
                 return;
             }
             PrefManager prefManager6 = homeActivity.prefManager;
@@ -110,37 +110,37 @@ public final class HomeWebViewClient extends WebViewClient {
      * everything else loads in it.
      */
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         try {
             Log.d("---", "startWebView ::  HOME");
             HomeActivity homeActivity = this.activity;
 
-            if (str != null && StringsKt.startsWith(str, "intent:", false)) {
+            if (url != null && StringsKt.startsWith(url, "intent:", false)) {
                 // The marker position is needed later to slice the URI into its scheme part and
                 // package name.
-                int indexOf = StringsKt.indexOf(str, "#Intent;", 0, false);
+                int indexOf = StringsKt.indexOf(url, "#Intent;", 0, false);
                 if (indexOf >= 0) {
                     try {
-                        // Flag 1 is Intent.URI_INTENT_SCHEME, which reads the intent: syntax.
-                        Intent parseUri = Intent.parseUri(str.toString(), 1);
+                        // URI_INTENT_SCHEME reads the intent: syntax.
+                        Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         // The BROWSABLE category with no explicit component or selector limits the
                         // intent to activities that accept web links.
-                        parseUri.addCategory("android.intent.category.BROWSABLE");
-                        parseUri.setComponent(null);
-                        parseUri.setSelector(null);
-                        if (parseUri.resolveActivity(homeActivity.getPackageManager()) != null) {
-                            homeActivity.startActivity(parseUri);
-                            Log.d("---", "ACTIVITY: " + parseUri.getPackage());
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        intent.setComponent(null);
+                        intent.setSelector(null);
+                        if (intent.resolveActivity(homeActivity.getPackageManager()) != null) {
+                            homeActivity.startActivity(intent);
+                            Log.d("---", "ACTIVITY: " + intent.getPackage());
                             return true;
                         }
                         // Without a matching app, the page's own fallback URL is loaded in the web
                         // view if one is given.
-                        String stringExtra = parseUri.getStringExtra("browser_fallback_url");
-                        if (stringExtra != null) {
+                        String fallbackUrl = intent.getStringExtra("browser_fallback_url");
+                        if (fallbackUrl != null) {
                             if (webView != null) {
-                                webView.loadUrl(stringExtra);
+                                webView.loadUrl(fallbackUrl);
                             }
-                            Log.d("---", "FALLBACK: ".concat(stringExtra));
+                            Log.d("---", "FALLBACK: ".concat(fallbackUrl));
                             return true;
                         }
                         Log.e("---", "Could not parse anythings");
@@ -150,7 +150,7 @@ public final class HomeWebViewClient extends WebViewClient {
                         Log.e("---", "Could not parse anythings");
                         return false;
                     } catch (ActivityNotFoundException unused) {
-                        String substring = str.substring(7, indexOf);
+                        String substring = url.substring(7, indexOf);
                         Checks.checkNotNullExpressionValue(substring, "substring(...)");
                         try {
                             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(substring));
@@ -162,11 +162,11 @@ public final class HomeWebViewClient extends WebViewClient {
                             // Adding 8 skips the "#Intent;" marker, so what remains up to ";end;"
                             // or the end of the string is used as the package id.
                             int i = indexOf + 8;
-                            int endIndex = StringsKt.indexOf(str, ";end;", 0, false);
+                            int endIndex = StringsKt.indexOf(url, ";end;", 0, false);
                             if (endIndex < 0) {
-                                endIndex = str.length();
+                                endIndex = url.length();
                             }
-                            String substring2 = str.substring(i, endIndex);
+                            String substring2 = url.substring(i, endIndex);
                             Checks.checkNotNullExpressionValue(substring2, "substring(...)");
                             Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=".concat(substring2)));
                             intent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -178,28 +178,28 @@ public final class HomeWebViewClient extends WebViewClient {
                 } else {
                     // An intent URI without the marker is loaded as a plain URL.
                     if (webView != null) {
-                        webView.loadUrl(str.toString());
+                        webView.loadUrl(url);
                     }
                     return true;
                 }
             }
             // Any URL containing "pdf" anywhere, not only as an extension, opens outside the app.
-            if (str != null && StringsKt.indexOf(str, "pdf", 0, false) != -1) {
-                Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(str));
+            if (url != null && StringsKt.indexOf(url, "pdf", 0, false) != -1) {
+                Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 intent3.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 homeActivity.startActivity(intent3);
                 homeActivity.overridePendingTransition(0, 0);
                 return true;
-            } else if (str != null && StringsKt.indexOf(str, "mothparcall", 0, false) != -1) {
+            } else if (url != null && StringsKt.indexOf(url, "mothparcall", 0, false) != -1) {
                 ActivityHomeBinding binding = homeActivity.binding;
                 if (binding == null) {
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                binding.content.webView.evaluateJavascript("callUrlpar(" + JSONObject.quote(str) + ")", new ScriptResultCallback(1));
+                binding.content.webView.evaluateJavascript("callUrlpar(" + JSONObject.quote(url) + ")", new ScriptResultCallback(1));
                 return true;
-            } else if (str != null && StringsKt.indexOf(str, "map.yahoo.co.jp", 0, false) != -1) {
-                Intent intent4 = new Intent("android.intent.action.VIEW", Uri.parse(str));
+            } else if (url != null && StringsKt.indexOf(url, "map.yahoo.co.jp", 0, false) != -1) {
+                Intent intent4 = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 intent4.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 homeActivity.startActivity(intent4);
                 homeActivity.overridePendingTransition(0, 0);
@@ -207,7 +207,7 @@ public final class HomeWebViewClient extends WebViewClient {
             } else {
                 // Any store link opens this app's own store page in the Play Store app, whatever
                 // package the link named.
-                if (str != null && StringsKt.indexOf(str, "/store/apps/details", 0, false) != -1) {
+                if (url != null && StringsKt.indexOf(url, "/store/apps/details", 0, false) != -1) {
                     Uri.Builder buildUpon = Uri.parse("https://play.google.com/store/apps/details").buildUpon();
                     buildUpon.appendQueryParameter("id", homeActivity.getResources().getString(R.string.app_package)).appendQueryParameter("launch", "true");
                     Intent intent5 = new Intent("android.intent.action.VIEW");
@@ -222,12 +222,12 @@ public final class HomeWebViewClient extends WebViewClient {
                 // change the result.
                 String string = homeActivity.getResources().getString(R.string.mothapp_domain);
                 Checks.checkNotNullExpressionValue(string, "getString(...)");
-                if (StringsKt.indexOf(str, string, 0, false) != -1) {
+                if (StringsKt.indexOf(url, string, 0, false) != -1) {
                     if (webView != null) {
-                        webView.loadUrl(str.toString());
+                        webView.loadUrl(url);
                     }
                 } else if (webView != null) {
-                    webView.loadUrl(str.toString());
+                    webView.loadUrl(url);
                 }
                 return true;
             }

@@ -22,22 +22,20 @@ import kr.velvivan.webview.SplashActivity;
  * arguments and finishes in one step.
  */
 public final class SplashLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Request dataSource;
+    public final Request request;
     public final SplashActivity splashActivity;
-    public final OkHttpClient repository;
+    public final OkHttpClient httpClient;
 
-    public SplashLoadContinuation(OkHttpClient repository, Request dataSource, SplashActivity splashActivity, Continuation continuation) {
+    public SplashLoadContinuation(OkHttpClient httpClient, Request request, SplashActivity splashActivity, Continuation continuation) {
         super(2, continuation);
-        this.repository = repository;
-        this.dataSource = dataSource;
+        this.httpClient = httpClient;
+        this.request = request;
         this.splashActivity = splashActivity;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        Request dataSource = this.dataSource;
-        SplashActivity splashActivity = this.splashActivity;
-        return new SplashLoadContinuation(repository, dataSource, splashActivity, continuation);
+        return new SplashLoadContinuation(httpClient, request, splashActivity, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -53,7 +51,7 @@ public final class SplashLoadContinuation extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed value carries a failure, so loading never starts after an error.
         ResultKt.throwOnFailure(obj);
-        repository.newCall(dataSource).enqueue(new TaskCallback(splashActivity, 14));
+        httpClient.newCall(request).enqueue(new TaskCallback(splashActivity, 14));
         // Launched only after the loader call returns, so the splash load is always requested
         // first.
         CoroutineStarter.start(new AdLoadBlock(2, null));

@@ -22,13 +22,13 @@ public final class WebAppBridge {
     @JavascriptInterface
     public final void FullAd() {
         HomeActivity homeActivity = this.activity;
-        InterstitialAd interstitialAd = homeActivity.adManager;
+        InterstitialAd interstitialAd = homeActivity.interstitialAd;
         if (interstitialAd != null) {
             // The listener is set before the show is posted, so dismiss and show events are always
             // caught.
             interstitialAd.setAdEventCallback(new AdEventCallback(homeActivity, 0));
         }
-        if (homeActivity.adManager != null) {
+        if (homeActivity.interstitialAd != null) {
             // The show runs after 500 ms on the main thread, and only if an ad is still loaded at
             // this check.
             new Handler(Looper.getMainLooper()).postDelayed(new HomeActionRunnable(homeActivity, 4), 500L);

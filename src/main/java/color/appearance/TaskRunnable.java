@@ -257,9 +257,9 @@ public final class TaskRunnable implements Runnable {
                 int splashState = SplashActivity.INITIAL_VALUE;
                 Log.d("---", "check 10second::  SPLASH" + ((String) holder.element));
                 SplashActivity waitingActivity = (SplashActivity) payload;
-                // Home is opened only if no consent form exists, consent is not required and the
-                // holder value equals "yes". In every other case this task does nothing.
-                if (waitingActivity.consentForm == null && !waitingActivity.consentRequired && Checks.areEqual(holder.element, "yes")) {
+                // Home is opened only if no interstitial is stored, none has loaded and the holder
+                // value equals "yes". In every other case this task does nothing.
+                if (waitingActivity.interstitialAd == null && !waitingActivity.adLoaded && Checks.areEqual(holder.element, "yes")) {
                     Log.d("---", "over loaod ad ::  SPLASH" + ((String) holder.element));
                     waitingActivity.setContentView(R.layout.activity_main);
                     waitingActivity.openHome();

@@ -49,7 +49,7 @@ import app.ads.WebAppBridge
 class HomeActivity : BaseActivity() {
     @JvmField var loadingDialog: ProgressDialog? = null
     @JvmField var prefManager: PrefManager? = null
-    @JvmField var adManager: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
     @JvmField var filePathCallback : ValueCallback<Array<Uri>>? = null
     @JvmField var exitDialog: AlertDialog? = null
     lateinit var firebaseAnalytics: FirebaseAnalytics
@@ -149,11 +149,11 @@ class HomeActivity : BaseActivity() {
         // Banner dialog
         val inflater = layoutInflater
         var dialogView = inflater.inflate(R.layout.dialog_bottom, null)
-        val https_secretApp = resources.getString(R.string.app_name)
+        val appName = resources.getString(R.string.app_name)
 
         // This app name swaps in the alternate bottom-dialog layout. The code below assumes both
         // layouts have the same view ids.
-        if (https_secretApp == "nutrientapp") {
+        if (appName == "nutrientapp") {
             dialogView = inflater.inflate(R.layout.dialog_bottom2, null)
         }
         val context = dialogView.context!!
@@ -310,10 +310,10 @@ class HomeActivity : BaseActivity() {
         //쿠키로 광고ID 넘기기
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
-        var mothapp_url = resources.getString(R.string.mothapp_domain)
+        var mothapp_domain = resources.getString(R.string.mothapp_domain)
         // The stored "Did" value is passed to the web page as an "adid" cookie on the app's own
         // domain. It is set before loadUrl, so the first request already carries it.
-        cookieManager.setCookie(mothapp_url, "adid="+prefManager!!.getString("Did"))
+        cookieManager.setCookie(mothapp_domain, "adid="+prefManager!!.getString("Did"))
 
         binding.content.webView.settings.setJavaScriptEnabled(true)
         binding.content.webView.settings.setDomStorageEnabled(true)

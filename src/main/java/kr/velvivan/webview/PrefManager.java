@@ -14,49 +14,48 @@ import ads.PrefManagerCompanion;
 public final class PrefManager {
     public static final int ADS_SHOW_TIME = 3;
     public static final PrefManagerCompanion Companion = new PrefManagerCompanion();
-    private static int FullADID = R.string.ad_fullsize_unit;
     private static SharedPreferences pref;
     private SharedPreferences.Editor editor;
 
     public PrefManager(Context context) {
         // Only the first Context initializes the store; later constructions reuse it.
         if (pref == null) {
-            // Mode 0 keeps the file private to the app.
-            pref = context.getSharedPreferences("WebView", 0);
+            // The file stays private to the app.
+            pref = context.getSharedPreferences("WebView", Context.MODE_PRIVATE);
         }
     }
 
-    public static boolean getBoolean(String str) {
+    public static boolean getBoolean(String key) {
         SharedPreferences sharedPreferences = pref;
         if (sharedPreferences != null) {
-            return sharedPreferences.getBoolean(str, false);
+            return sharedPreferences.getBoolean(key, false);
         }
         return false;
     }
 
     /** Whether a value was ever written under the key. */
-    public static boolean contains(String str) {
+    public static boolean contains(String key) {
         SharedPreferences sharedPreferences = pref;
-        return sharedPreferences != null && sharedPreferences.contains(str);
+        return sharedPreferences != null && sharedPreferences.contains(key);
     }
 
-    public static String getString(String str) {
+    public static String getString(String key) {
         SharedPreferences sharedPreferences = pref;
         // String.valueOf turns a missing store into the text "null", not "". Callers testing for
         // "" therefore treat an uninitialized store as holding a value.
-        return String.valueOf(sharedPreferences != null ? sharedPreferences.getString(str, "") : null);
+        return String.valueOf(sharedPreferences != null ? sharedPreferences.getString(key, "") : null);
     }
 
     /**
      * The write is skipped silently if no PrefManager has been built yet. apply() persists
      * asynchronously.
      */
-    public static void putBoolean(String str, boolean z) {
+    public static void putBoolean(String key, boolean value) {
         SharedPreferences sharedPreferences = pref;
         if (sharedPreferences != null) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
             if (edit != null) {
-                SharedPreferences.Editor putBoolean = edit.putBoolean(str, z);
+                SharedPreferences.Editor putBoolean = edit.putBoolean(key, value);
                 if (putBoolean != null) {
                     putBoolean.apply();
                 }
@@ -64,14 +63,14 @@ public final class PrefManager {
         }
     }
 
-    public static void putString(String str, String str2) {
+    public static void putString(String key, String value) {
         // Only the value is checked; a null key passes through.
-        Checks.checkParameterNotNull(str2, "value");
+        Checks.checkParameterNotNull(value, "value");
         SharedPreferences sharedPreferences = pref;
         if (sharedPreferences != null) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
             if (edit != null) {
-                SharedPreferences.Editor putString = edit.putString(str, str2);
+                SharedPreferences.Editor putString = edit.putString(key, value);
                 if (putString != null) {
                     putString.apply();
                 }
@@ -87,13 +86,13 @@ public final class PrefManager {
         SharedPreferences sharedPreferences = pref;
         if (sharedPreferences != null) {
             Checks.checkNotNull(sharedPreferences);
-            int i = sharedPreferences.getInt("XD", 0);
+            int launchCount = sharedPreferences.getInt("XD", 0);
             SharedPreferences sharedPreferences2 = pref;
             Checks.checkNotNull(sharedPreferences2);
             SharedPreferences.Editor edit = sharedPreferences2.edit();
             this.editor = edit;
             if (edit != null) {
-                edit.putInt("XD", i + 1);
+                edit.putInt("XD", launchCount + 1);
             }
             SharedPreferences.Editor editor = this.editor;
             if (editor != null) {

@@ -14,6 +14,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Build;
@@ -64,8 +65,8 @@ import adapi.AdRequestBuilder;
  */
 public final class SplashActivity extends CompatActivity {
     public static final int INITIAL_VALUE = 0;
-    public boolean consentRequired;
-    public InterstitialAd consentForm;
+    public boolean adLoaded;
+    public InterstitialAd interstitialAd;
     public boolean hasDeepLink;
     public boolean isAdShown;
     public PrefManager prefManager;
@@ -121,13 +122,13 @@ public final class SplashActivity extends CompatActivity {
         prefManager3.putBoolean("UMPC", canRequestAds);
         PrefManager prefManager4 = this.prefManager;
         Checks.checkNotNull(prefManager4);
-        boolean z = prefManager4.getBoolean("UMPC");
+        boolean isUMPC = prefManager4.getBoolean("UMPC");
         PrefManager prefManager5 = this.prefManager;
         Checks.checkNotNull(prefManager5);
         // Deep-link launches use a separate ad unit key.
-        String string = this.hasDeepLink ? prefManager5.getString("ad_pushfull_key") : prefManager5.getString("ad_full_key");
+        String adUnitId = this.hasDeepLink ? prefManager5.getString("ad_pushfull_key") : prefManager5.getString("ad_full_key");
         // An empty unit key means no ad and goes straight to home.
-        if (string.equals("")) {
+        if (adUnitId.equals("")) {
             Log.d("---", "fullsizeAD :: NULL :: SPLASH");
             setContentView(R.layout.activity_splash);
             openHome();
@@ -137,8 +138,8 @@ public final class SplashActivity extends CompatActivity {
         // Shared state between the load callback and the timeout, so whichever finishes first can
         // see the other's outcome.
         loadState.element = "yes";
-        AdRequestBuilder adRequestBuilder = new AdRequestBuilder(string);
-        if (!z) {
+        AdRequestBuilder adRequestBuilder = new AdRequestBuilder(adUnitId);
+        if (!isUMPC) {
             Bundle bundle = new Bundle();
             // "npa" = "1" requests non-personalized ads when consent does not allow personalized
             // ones.
@@ -152,16 +153,16 @@ public final class SplashActivity extends CompatActivity {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        String string = getString(R.string.ResLib);
-        Checks.checkExpressionNotNull(string, "getString(...)");
+    public final void onCreate(Bundle savedInstanceState) {
+        String appPackage = getString(R.string.ResLib);
+        Checks.checkExpressionNotNull(appPackage, "getString(...)");
         Checks.checkExpressionNotNull(getString(R.string.ad_ump_id), "getString(...)");
         Ref.ObjectRef regIdRef = new Ref.ObjectRef();
         // Placeholder registration id, replaced below by the stored value before the request is
         // built.
         regIdRef.element = "tttttttttttttttttttttttttttttttttttttttttttt";
-        String string3 = getString(R.string.pushcatal);
-        Checks.checkExpressionNotNull(string3, "getString(...)");
+        String pushCategory = getString(R.string.pushcatal);
+        Checks.checkExpressionNotNull(pushCategory, "getString(...)");
         // Notification channels exist only from API 26 onward.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = getString(R.string.notichannel);
@@ -179,7 +180,7 @@ public final class SplashActivity extends CompatActivity {
         // Must precede initTikTokSdk, which returns early while prefManager is null.
         this.prefManager = new PrefManager(baseContext);
         initTikTokSdk();
-        String string6 = Settings.Secure.getString(getContentResolver(), "android_id");
+        String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         PrefManager prefManager = this.prefManager;
         Checks.checkNotNull(prefManager);
         // The defaults are written only when unset, so a user's later choice is never overwritten.
@@ -206,8 +207,8 @@ public final class SplashActivity extends CompatActivity {
         if (prefManager6.getString("Did").equals("")) {
             PrefManager prefManager7 = this.prefManager;
             Checks.checkNotNull(prefManager7);
-            Checks.checkNotNull(string6);
-            prefManager7.putString("Did", string6);
+            Checks.checkNotNull(androidId);
+            prefManager7.putString("Did", androidId);
         }
         GlobalScope scope = GlobalScope.INSTANCE;
         // The token fetch runs asynchronously. The value read on the next line is whatever was
@@ -221,23 +222,23 @@ public final class SplashActivity extends CompatActivity {
             MediaType.get("application/json; charset=utf-8");
         } catch (IllegalArgumentException unused) {
         }
-        String string7 = getResources().getString(R.string.weburl);
-        Checks.checkExpressionNotNull(string7, "getString(...)");
+        String registerUrl = getResources().getString(R.string.weburl);
+        Checks.checkExpressionNotNull(registerUrl, "getString(...)");
         OkHttpClient httpClient = new OkHttpClient();
         String country = Locale.getDefault().getCountry();
         // Registration form for the device id, package, push token, category, OS and country.
         FormBody.Builder formBuilder = new FormBody.Builder();
-        Checks.checkNotNull(string6);
-        formBuilder.add("Didx", string6);
-        formBuilder.add("package", string);
+        Checks.checkNotNull(androidId);
+        formBuilder.add("Didx", androidId);
+        formBuilder.add("package", appPackage);
         formBuilder.add("Regidx", (String) regIdRef.element);
-        formBuilder.add("cat", string3);
+        formBuilder.add("cat", pushCategory);
         formBuilder.add("os", "android");
         Checks.checkNotNull(country);
         formBuilder.add("locale", country);
         FormBody formPayload = formBuilder.build();
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(string7);
+        requestBuilder.url(registerUrl);
         requestBuilder.method("POST", formPayload);
         Request request = requestBuilder.build();
         // Posted in the background; the UI continues without waiting for it.
@@ -246,7 +247,7 @@ public final class SplashActivity extends CompatActivity {
         Checks.checkNotNull(prefManager9);
         prefManager9.putString("homeopen", "0");
         // super.onCreate runs only after this setup and before the layout is set.
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         try {
             if (getIntent() != null) {
@@ -257,11 +258,11 @@ public final class SplashActivity extends CompatActivity {
                     BaseBundle extras1 = getIntent().getExtras();
                     if ((extras1 != null ? extras1.getString("idx") : null) != null) {
                         BaseBundle extras2 = getIntent().getExtras();
-                        String string8;
-                        if (extras2 == null || (string8 = extras2.getString("idx")) == null) {
-                            string8 = "idx";
+                        String pushIdx;
+                        if (extras2 == null || (pushIdx = extras2.getString("idx")) == null) {
+                            pushIdx = "idx";
                         }
-                        Log.d("---", "SPLASH IIINTENT: ".concat(string8));
+                        Log.d("---", "SPLASH IIINTENT: ".concat(pushIdx));
                         BaseBundle extras3 = getIntent().getExtras();
                         if (extras3 != null) {
                             String weburl = extras3.getString("weburl");
@@ -312,7 +313,7 @@ public final class SplashActivity extends CompatActivity {
         String action = intent.getAction();
         Uri data = intent.getData();
         // A VIEW intent marks a deep link even without an idx query parameter.
-        if ("android.intent.action.VIEW".equals(action)) {
+        if (Intent.ACTION_VIEW.equals(action)) {
             if (data != null) {
                 String queryParameter = data.getQueryParameter("idx");
                 if (queryParameter != null) {
@@ -325,25 +326,25 @@ public final class SplashActivity extends CompatActivity {
         }
         ConsentManager consentManager = ConsentManager.Companion.getInstance(this);
         ConsentCallback consentCallback = new ConsentCallback(this, 14);
-        ConsentDebugSettings build = new ConsentDebugSettings.Builder(this).build();
-        ConsentRequestParameters build2 = new ConsentRequestParameters.Builder().setConsentDebugSettings(build).setTagForUnderAgeOfConsent(false).build();
+        ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(this).build();
+        ConsentRequestParameters consentParameters = new ConsentRequestParameters.Builder().setConsentDebugSettings(debugSettings).setTagForUnderAgeOfConsent(false).build();
         ConsentSuccessListener successListener = new ConsentSuccessListener(consentManager, this, consentCallback, 13);
         ConsentCallback failureCallback = new ConsentCallback(consentCallback, 15);
         // Consent outcome callbacks drive the rest of the splash flow.
-        consentManager.consentInformation.requestConsentInfoUpdate(this, build2, successListener, failureCallback);
+        consentManager.consentInformation.requestConsentInfoUpdate(this, consentParameters, successListener, failureCallback);
     }
 
     @Override // android.app.Activity
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        Checks.checkParameterNotNull(strArr, "permissions");
-        Checks.checkParameterNotNull(iArr, "grantResults");
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Checks.checkParameterNotNull(permissions, "permissions");
+        Checks.checkParameterNotNull(grantResults, "grantResults");
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.d("---", "onRequestPermissionsResult() :: Splash");
         // Only request code 1004 is handled, and every outcome continues the same way.
-        if (i == 1004) {
-            if (iArr.length == 0) {
+        if (requestCode == 1004) {
+            if (grantResults.length == 0) {
                 Log.d("---", "onRequestPermissionsResult()  111 :: Splash");
-            } else if (iArr[0] == 0) {
+            } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.d("---", "onRequestPermissionsResult()  000 :: Splash");
             } else {
                 Log.d("---", "onRequestPermissionsResult()  111 :: Splash");

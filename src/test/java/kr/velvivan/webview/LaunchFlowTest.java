@@ -190,7 +190,7 @@ public class LaunchFlowTest {
         holder.element = "yes";
         InterstitialAd.load(new AdRequestBuilder("").build(), new SplashAdCallback(splash, holder));
         assertEquals("false", holder.element);
-        assertNull(splash.consentForm);
+        assertNull(splash.interstitialAd);
         assertEquals(List.of(".HomeActivity"), started(splash));
         new TaskRunnable(26, holder, splash).run();
         assertEquals(List.of(), started(splash));

@@ -165,11 +165,11 @@ public class HomeScreenTest {
         assertEquals("android.settings.CHANNEL_NOTIFICATION_SETTINGS", settings.getAction());
         assertEquals("webview_push", settings.getStringExtra("android.provider.extra.CHANNEL_ID"));
 
-        Object ad = home.adManager;
+        Object ad = home.interstitialAd;
         assertNotNull(ad);
         bridge.FullAd();
         idle(Duration.ofMillis(500));
-        assertNotSame(ad, home.adManager);
+        assertNotSame(ad, home.interstitialAd);
 
         bridge.Finish();
         assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
