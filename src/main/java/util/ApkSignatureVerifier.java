@@ -905,7 +905,7 @@ public abstract class ApkSignatureVerifier {
         // The footer size counts everything after the leading 8-byte size field, so it is at least
         // the footer itself. The upper bound is Integer.MAX_VALUE minus 8, which keeps 8 + size
         // within an int.
-        if (blockSizeInFooter < footer.capacity() || blockSizeInFooter > 2147483639L) {
+        if (blockSizeInFooter < footer.capacity() || blockSizeInFooter > Integer.MAX_VALUE - 8) {
             throw new ApkSignatureMissingException(NumericText.prefixLong(blockSizeInFooter, "APK Signing Block size out of range: "));
         }
         // Example: a footer size of 4096 gives a 4104-byte block starting 4104 bytes before the
@@ -965,7 +965,7 @@ public abstract class ApkSignatureVerifier {
             long entryLength = pairs.getLong();
             // Each entry needs at least 4 bytes for its ID, and a length above Integer.MAX_VALUE
             // could not be sliced.
-            if (entryLength < 4L || entryLength > 2147483647L) {
+            if (entryLength < 4L || entryLength > Integer.MAX_VALUE) {
                 throw new ApkSignatureMissingException("APK Signing Block entry #" + entryCount + " size out of range: " + entryLength);
             }
             int entrySize = (int) entryLength;
@@ -1131,8 +1131,8 @@ public abstract class ApkSignatureVerifier {
         if (body != null) {
             byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
             Preconditions.checkExpression(bytes, "getBytes(...)");
-            // Flag 0 is Base64.DEFAULT, which breaks long output into lines.
-            json.addProperty("body", Base64.encodeToString(bytes, 0));
+            // Base64.DEFAULT breaks long output into lines.
+            json.addProperty("body", Base64.encodeToString(bytes, Base64.DEFAULT));
         }
         return json;
     }
@@ -1321,7 +1321,7 @@ public abstract class ApkSignatureVerifier {
         }
         byte[] bytes;
         try {
-            bytes = Base64.decode(encodedImage, 0);
+            bytes = Base64.decode(encodedImage, Base64.DEFAULT);
             Preconditions.checkNotNull(bytes);
         } catch (IllegalArgumentException e) {
             return;

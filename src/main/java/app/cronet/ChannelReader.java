@@ -1,5 +1,7 @@
 package app.cronet;
 
+import android.net.http.UrlRequest.Status;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.channels.Channels;
@@ -20,12 +22,12 @@ public final class ChannelReader implements Listener {
                 uploadSink.getClass();
                 HttpUploadSink httpSink = (HttpUploadSink) uploadSink;
                 // The connection is opened only once; later passes reuse the existing channel.
-                // Status moves to 10 before connecting and to 12 once connected.
+                // Status moves to CONNECTING before connecting and to SENDING_REQUEST once connected.
                 if (httpSink.channel == null) {
-                    httpSink.request.status = 10;
+                    httpSink.request.status = Status.CONNECTING;
                     httpSink.connection.setDoOutput(true);
                     httpSink.connection.connect();
-                    httpSink.request.status = 12;
+                    httpSink.request.status = Status.SENDING_REQUEST;
                     OutputStream outputStream = httpSink.connection.getOutputStream();
                     httpSink.outputStream = outputStream;
                     httpSink.channel = Channels.newChannel(outputStream);

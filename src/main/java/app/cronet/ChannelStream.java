@@ -1,5 +1,6 @@
 package app.cronet;
 
+import android.net.http.UrlRequest.Status;
 import android.util.Log;
 
 import color.appearance.IntTaskRunnable;
@@ -32,7 +33,7 @@ public final class ChannelStream extends UrlRequest {
 
     public final AtomicInteger state = new AtomicInteger(0);
     /** An org.chromium.net.UrlRequest.Status value, reported while the request is started. */
-    public volatile int status = -1;
+    public volatile int status = Status.INVALID;
     public final JavaHttpEngine engine;
     public final ExecutorQueue callbackQueue;
     /** Runs this request's network steps one at a time. */
@@ -71,7 +72,7 @@ public final class ChannelStream extends UrlRequest {
 
     @Override
     public void start() {
-        status = 10;
+        status = Status.CONNECTING;
         engine.activeRequestCount.incrementAndGet();
         transitionState(0, 1, () -> {
             urlChain.add(currentUrl);
@@ -106,7 +107,7 @@ public final class ChannelStream extends UrlRequest {
                 uploadSink = new HttpUploadSink(this);
                 uploadSink.start(urlChain.size() == 1);
             } else {
-                status = 10;
+                status = Status.CONNECTING;
                 connection.connect();
                 readHeaders();
             }
@@ -115,7 +116,7 @@ public final class ChannelStream extends UrlRequest {
 
     /** A 3xx answer with a Location waits for followRedirect; any other answer starts the response. */
     void readHeaders() {
-        status = 13;
+        status = Status.WAITING_FOR_RESPONSE;
         dispatch("readHeaders", new UploadTask(this, () -> {
             if (connection == null) {
                 return;
@@ -186,7 +187,7 @@ public final class ChannelStream extends UrlRequest {
     /** Tells the listener, on the callback executor, the org.chromium.net.UrlRequest.Status value of this request. */
     public void getStatus(StatusListener listener) {
         int current = state.get();
-        int value = current == 1 ? status : current == 5 ? 14 : current >= 2 && current <= 4 ? 0 : -1;
+        int value = current == 1 ? status : current == 5 ? Status.READING_RESPONSE : current >= 2 && current <= 4 ? Status.IDLE : Status.INVALID;
         callbackQueue.userExecutor.execute(new IntTaskRunnable(value, 1, listener));
     }
 }

@@ -2,8 +2,6 @@ package app.threads;
 
 import base.BaseRunner;
 
-import handlers.HandlerFactory;
-
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -50,10 +48,10 @@ public final class ThreadManager extends BaseRunner {
     // Handler 생성 (Android 버전별)
     public static Handler createHandler(Looper looper) {
 
-        // From API 28 (P) on, HandlerFactory builds the handler without reflection.
+        // From API 28 (P) on, Handler.createAsync builds the handler without reflection.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 
-            return HandlerFactory.create(looper);
+            return Handler.createAsync(looper);
         } else {
             try {
                 // Looks up Handler's hidden (Looper, Callback, boolean) constructor. The true

@@ -9,6 +9,8 @@ import android.util.Xml;
 
 import java.util.HashMap;
 
+import kr.velvivan.webview.R;
+
 import util.EnumOrdinals;
 
 public final class StyleValue {
@@ -27,43 +29,43 @@ public final class StyleValue {
      */
     public static void parseAttributes(Context context, XmlResourceParser parser, HashMap values) {
         AttributeSet attrSet = Xml.asAttributeSet(parser);
-        TypedArray a = context.obtainStyledAttributes(attrSet, StyleableAttrs.customAttribute);
+        TypedArray a = context.obtainStyledAttributes(attrSet, R.styleable.CustomAttribute);
         int count = a.getIndexCount();
         String propertyName = null;
         Object value = null;
         int dataType = 0;
         for (int i = 0; i < count; i++) {
             int attr = a.getIndex(i);
-            if (attr == 0) {
+            if (attr == R.styleable.CustomAttribute_attributeName) {
                 // property
                 propertyName = a.getString(attr);
                 // Capitalises the first character, e.g. "alpha" becomes "Alpha".
                 if (propertyName != null && propertyName.length() > 0) propertyName = Character.toUpperCase(propertyName.charAt(0)) + propertyName.substring(1);
 
-            } else if (attr == 1) {
+            } else if (attr == R.styleable.CustomAttribute_customBoolean) {
                 value = a.getBoolean(attr, false);
                 dataType = 6;
-            } else if (attr == 3) {
+            } else if (attr == R.styleable.CustomAttribute_customColorValue) {
                 value = a.getColor(attr, 0);
                 dataType = 3;
-            } else if (attr == 2) {
+            } else if (attr == R.styleable.CustomAttribute_customColorDrawableValue) {
                 value = a.getColor(attr, 0);
                 dataType = 4;
-            } else if (attr == 7) {
+            } else if (attr == R.styleable.CustomAttribute_customPixelDimension) {
                 // The dimension already in pixels is scaled again as dp, so 10 px on a 2.0 density
                 // screen yields 20.
                 value = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, a.getDimension(attr, 0), context.getResources().getDisplayMetrics());
                 dataType = 7;
-            } else if (attr == 4) {
+            } else if (attr == R.styleable.CustomAttribute_customDimension) {
                 value = a.getDimension(attr, 0);
                 dataType = 7;
-            } else if (attr == 5) {
+            } else if (attr == R.styleable.CustomAttribute_customFloatValue) {
                 value = a.getFloat(attr, Float.NaN);
                 dataType = 2;
-            } else if (attr == 6) {
+            } else if (attr == R.styleable.CustomAttribute_customIntegerValue) {
                 value = a.getInteger(attr, -1);
                 dataType = 1;
-            } else if (attr == 8) {
+            } else if (attr == R.styleable.CustomAttribute_customStringValue) {
                 value = a.getString(attr);
                 dataType = 5;
             }

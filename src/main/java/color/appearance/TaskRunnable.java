@@ -71,7 +71,6 @@ import kotlin.jvm.internal.Ref;
 import tasks.ContextRunnable;
 import tasks.OrderedTaskQueue;
 
-import threading.AsyncHandlers;
 
 import tracing.TraceHelper;
 
@@ -198,7 +197,7 @@ public final class TaskRunnable implements Runnable {
                 // On API 28 and later the handler is asynchronous, so its messages skip sync
                 // barriers on the main looper. Older versions fall back to a plain main-looper
                 // handler.
-                Handler handler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? AsyncHandlers.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                Handler handler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Handler.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 // Delay the work by a random 5 to 6 seconds.
                 int delay = new Random().nextInt(Math.max(1000, 1));
                 handler.postDelayed(new ContextRunnable((Context) payload, 1), delay + 5000);
@@ -208,7 +207,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 23:
                 JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) target;
-                int jobConstant = JobInfoSchedulerService.a;
                 // Passing false tells JobScheduler that this job needs no rescheduling.
                 jobInfoSchedulerService.jobFinished((JobParameters) payload, false);
                 return;
@@ -234,7 +232,6 @@ public final class TaskRunnable implements Runnable {
             case 25:
                 final SplashActivity splashActivity = (SplashActivity) payload;
                 MyApplication myApplication = (MyApplication) target;
-                int initialState = SplashActivity.INITIAL_VALUE;
                 if (myApplication == null) {
                     Log.d("---", "Failed to cast application to MyApplication.");
                     splashActivity.setContentView(R.layout.activity_main);
@@ -243,7 +240,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 // Without a loading app-open ad the flag is stored and the interstitial loaded.
                 // Home opens directly only when an app-open ad is loading.
-                if (myApplication == null || myApplication.appOpenAdManager.loadingAd == null) {
+                if (myApplication.appOpenAdManager.loadingAd == null) {
                     Log.d("---", "ad_openad_key NULL or N1 :: SPLASH");
                     Checks.checkNotNull(splashActivity.prefManager);
                     PrefManager.putString("homeopen", "1");
@@ -254,7 +251,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 26:
                 final Ref.ObjectRef holder = (Ref.ObjectRef) target;
-                int splashState = SplashActivity.INITIAL_VALUE;
                 Log.d("---", "check 10second::  SPLASH" + ((String) holder.element));
                 SplashActivity waitingActivity = (SplashActivity) payload;
                 // Home is opened only if no interstitial is stored, none has loaded and the holder
