@@ -240,7 +240,7 @@ internal class SignalCollector(
             try {
                 // Each source gets its own timeout, and any exception, including its timeout, is
                 // turned into a kq0 result so one failing source does not abort the others here.
-                withTimeout(timeout) { signalSource.f() } as Outcome
+                withTimeout(timeout) { signalSource.f() }
             } catch (e: Exception) {
                 kq0(e)
             }

@@ -82,7 +82,6 @@ public final class AdEventCallback implements AdEventListener {
                 homeActivity.loadInterstitialAd();
                 return;
             default:
-                int i = SplashActivity.INITIAL_VALUE;
                 SplashActivity splashActivity = (SplashActivity) this.owner;
                 splashActivity.getClass();
                 PrefManager prefManager2 = splashActivity.prefManager;

@@ -66,8 +66,6 @@ public final class SplashRunnable implements Runnable {
 
             case 1:
                 Context context = this.activity;
-                int i = SplashActivity.INITIAL_VALUE;
-
                 // Action 1 does nothing when startup flags ask to skip ads initialisation.
                 if (StartupFlags.skipAdsInit) {
                     return;
@@ -90,12 +88,10 @@ public final class SplashRunnable implements Runnable {
                 
             // Action 2 closes this activity and every activity below it in the task.
             case 2:
-                int i3 = SplashActivity.INITIAL_VALUE;
                 this.activity.finishAffinity();
                 return;
             // Any other action value starts TikTok SDK initialisation.
             default:
-                int i5 = SplashActivity.INITIAL_VALUE;
                 this.activity.initTikTokSdk();
         }
     }

@@ -49,11 +49,8 @@ import com.applovin.sdk.AppLovinPostbackListener;
 import com.google.android.datatransport.TransportScheduleCallback;
 import com.tiktok.appevents.TTAppEventLogger;
 
-import httpbackend.HttpBackend;
 import listeners.ResultListener;
-import eventstore.EventStore;
 import scheduling.EventScheduler;
-import synchronization.SynchronizationGuard;
 import tracing.TraceHelper;
 import transport.TransportContext;
 import transport.TransportEvent;
@@ -268,10 +265,9 @@ public final class DispatchTask implements Runnable {
                     } else {
                         // The event is decorated by the backend before it is stored, so the stored
                         // event reflects the backend's encoding.
-                        TransportEvent encodedEvent = ((HttpBackend) transport).decorate(event);
+                        TransportEvent encodedEvent = transport.decorate(event);
                         TaskRunnable task = new TaskRunnable(scheduler, transportContext, encodedEvent, 9);
-                        SynchronizationGuard guard = scheduler.guard;
-                        ((EventStore) guard).runCriticalSection(task);
+                        scheduler.guard.runCriticalSection(task);
                         scheduleCallback.onSchedule(null);
                     }
                 } catch (Exception exception) {

@@ -74,22 +74,21 @@ public final class TaggedDispatcher implements
       default:
         // On failure the warning is logged and payload's holder is left unchanged.
         if (!task.isSuccessful()) {
-          String str = "---";
-          Log.w(str, "Fetching FCM registration token failed", task.getException());
+          Log.w("---", "Fetching FCM registration token failed", task.getException());
     return;
         }
         // Get new FCM registration token
         String token = (String) task.getResult();
-        SplashActivity s = (SplashActivity) owner;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(s.prefManager);
+        SplashActivity activity = (SplashActivity) owner;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(activity.prefManager);
         kotlin.jvm.internal.Intrinsics.checkNotNull(token);
         // The token is saved under "Firebase_regidx" and then read back. The holder receives the
         // value from preferences, not the raw task result.
         PrefManager.putString("Firebase_regidx", token);
-        kotlin.jvm.internal.Intrinsics.checkNotNull(s.prefManager);
-        String Firebase_regidx = PrefManager.getString("Firebase_regidx");
-        kotlin.jvm.internal.Ref.ObjectRef p = (kotlin.jvm.internal.Ref.ObjectRef) payload;
-        p.element = Firebase_regidx;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(activity.prefManager);
+        String savedToken = PrefManager.getString("Firebase_regidx");
+        kotlin.jvm.internal.Ref.ObjectRef tokenHolder = (kotlin.jvm.internal.Ref.ObjectRef) payload;
+        tokenHolder.element = savedToken;
     return;
     }
   }

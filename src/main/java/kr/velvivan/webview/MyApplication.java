@@ -25,7 +25,6 @@ import app.ads.AppOpenAdManager;
  * foreground.
  */
 public final class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
-    public static final int INITIAL_VALUE = 0;
     public AppOpenAdManager appOpenAdManager;
     public Activity currentActivity;
     public PrefManager prefManager;

@@ -64,7 +64,6 @@ import adapi.AdRequestBuilder;
  * deep-link targets, runs consent, then maybe shows an interstitial before HomeActivity.
  */
 public final class SplashActivity extends CompatActivity {
-    public static final int INITIAL_VALUE = 0;
     public boolean adLoaded;
     public InterstitialAd interstitialAd;
     public boolean hasDeepLink;
